@@ -1,0 +1,323 @@
+package app;
+
+import javax.microedition.io.Connector;
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+/**
+ * Compose form for one occasion message. Sending runs on its own thread through run().
+ */
+public final class SmsComposer implements Runnable,CommandListener
+{
+
+    public Command  sendCommand,backCommand;
+    private Command addContactsCommand;
+    public OccasionCanvas host;
+    private TextField toField;
+    public TextField messageField;
+    private TextField numberField;
+    public static TextField nameField;
+    private  StringItem resultItem;
+    public Form composeForm;
+    private static boolean firstRun = true;
+    private  ContactsList contactsScreen;
+
+    private String messageText="";
+    public static String phoneNumber="",contactNumbers="";
+    private String result="";
+    private boolean numberNotValid=false;
+
+    private Thread thread0;
+
+    public static boolean singleRecipient=true;
+
+    public SmsComposer(OccasionCanvas messageSelector)
+    {
+        host = messageSelector;
+        composeForm = new Form("Text message");        
+
+        toField = new TextField("To:", "", 255, TextField.ANY);        
+        // Numeric field for a typed number, max 14 digits. toField, 255 characters of any text,
+        // takes its place once Add Contacts is chosen.
+        numberField = new TextField("To:", "", 14, TextField.NUMERIC);
+        composeForm.append(numberField);
+        // 160 characters, the length of one SMS text message.
+        messageField = new TextField("Message", "", 160, TextField.ANY);
+        composeForm.append(messageField);
+
+        resultItem = new StringItem("SMS result", "");        
+
+        sendCommand = new Command("Send", Command.OK, 5);
+        composeForm.addCommand(sendCommand);
+
+        addContactsCommand = new Command("Add Contacts", Command.OK, 3);
+        composeForm.addCommand(addContactsCommand);
+        backCommand = new Command("Back", Command.CANCEL, 2);
+        composeForm.addCommand(backCommand);
+        composeForm.setCommandListener(this);
+    }
+
+
+
+    /**
+     * Returns "Send" or "Failed". result is reset first, so afterwards it holds only this call's
+     * exception text, if any.
+     */
+    private String sendSms(String recipient, String messageText)
+    {        
+
+      MessageConnection smsconn;
+      String res = "Send";
+      result="";
+
+       try {
+        String recip = "sms://"+recipient;
+            smsconn = (MessageConnection) Connector.open(recip);
+
+            TextMessage txtmessage = (TextMessage)smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
+            txtmessage.setPayloadText(messageText);
+            smsconn.send(txtmessage);
+            smsconn.close();
+       }catch (SecurityException se)
+      {
+        res = "Failed";
+        result += se.toString();
+            }
+        catch (Exception serr)
+        {
+        res = "Failed";
+        result += serr.toString();
+        }
+       return res;
+    }
+
+
+    public final void run(){
+        try{
+            
+            Alert MsgSend = new Alert("Message Sending...");
+            MsgSend.setString("Message Sending...  Don't Press Any Key, Please Wait...");
+            MsgSend.setTimeout(Alert.FOREVER);
+            host.midlet.parent.app.setScreen(MsgSend);
+
+        // Locks on this composer, so a second Send waits until the first run finishes.
+        synchronized (this){
+            if(!singleRecipient){
+                // contactNumbers holds what was typed in numberField before Add Contacts. It goes
+                // out only when longer than one character.
+                if(contactNumbers.length()>1){
+                    // Format: greeting + ", " + selected text + " " + signature.
+                    messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
+                    phoneNumber = contactNumbers.toString().trim();
+                    sendSms(phoneNumber, messageText);
+                }
+                for(int i = 0; i < ContactsList.selectedCount; i++) {
+
+
+                    // Adds the recipient's name: greeting + " " + name + ", " + text + " " +
+                    // signature.
+                    messageText = PreferenceStore.savedGreeting +" "+ ContactsList.recipientNames[i]+", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
+                    phoneNumber = ContactsList.recipientNumbers[i].toString().trim();
+                    String status = sendSms(phoneNumber, messageText);
+                    // sendSms resets result, so resultItem shows only the latest recipient's
+                    // outcome.
+                    result = "RESULT: "+ result +" " + status +"-"+ ContactsList.recipientNames[i]+"-"+ phoneNumber;
+                    resultItem.setText(result);
+                        }
+
+                 String sel="";
+                   for(int i = 0; i < ContactsList.selectedCount; i++) {                    
+                      sel = sel +ContactsList.recipientNames[i]+";";
+                  }
+                   // sel joins the picked names with ';', e.g. "Ann" and "Bob" give "Ann;Bob;",
+                   // length 8. Any digits after that point in toField are sent as one more number,
+                   // and a non-digit stops with an alert. With nothing picked, sel is empty and
+                   // charAt(-1) throws, which the outer catch absorbs.
+                   int magicNo = sel.length();
+                 //For removing seperate numbers from To: field(Phone number field)
+                 if((magicNo<toField.getString().length()) && (toField.getString().charAt((sel.length()-1))==';')){
+                     int value=magicNo;
+                     boolean error =false;
+                     String strnum="";
+                       while(value < toField.getString().length()){
+                            if(Character.isDigit(toField.getString().charAt(value))){
+                                strnum = strnum+ toField.getString().charAt(value);
+                            }
+                            else{
+                                error =true;
+                                 Alert MsgPop = new Alert("Alert");
+                                 MsgPop.setString("Entered Format Not Valid!!!");
+                                 MsgPop.setTimeout(2000);
+                                 host.midlet.parent.app.setScreen(MsgPop);
+                                break;
+                            }
+                        value++;
+                       }
+                      if(!error){
+                      messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
+                       phoneNumber = strnum.toString().trim();
+                       sendSms(phoneNumber, messageText);
+                      }
+                 }
+
+                }   //For single recipeint false
+            else if(singleRecipient){
+
+                messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
+                phoneNumber = numberField.getString();
+                if(phoneNumber.equals("")){
+                    numberNotValid =true;
+                    Alert MsgPop = new Alert("Alert");
+                    MsgPop.setString("Enter Valid Number!!!");
+                    MsgPop.setTimeout(2000);
+                    host.midlet.parent.app.setScreen(MsgPop);
+                    }
+                String status = sendSms(phoneNumber, messageText);
+                result = "RESULT: "+ result +" " + status + phoneNumber;
+                resultItem.setText(result);       
+            }
+            }
+
+          }catch(Exception exsc){
+        }
+
+        try{
+            // Success is reported whenever the number was not flagged, whatever sendSms returned.
+            if(!numberNotValid){
+            composeForm.deleteAll();
+            toField.setString("");
+            numberField.setString("");
+
+            // Recipient arrays are reset to 50 empty slots.
+            ContactsList.recipientNames = new String[50];
+            ContactsList.recipientNumbers = new String[50];
+            returnToMenu();
+
+            Alert MsgSuc = new Alert("Alert");
+            MsgSuc.setString("Message Sent Successfully...");
+            MsgSuc.setTimeout(2000);
+            host.midlet.parent.app.setScreen(MsgSuc);
+            }
+            else if(numberNotValid){
+                numberNotValid=false;
+                Alert MsgSuc = new Alert("Alert");
+                MsgSuc.setString("Enter Valid Number!!!");
+                MsgSuc.setTimeout(2000);
+                host.midlet.parent.app.setScreen(MsgSuc);
+                    }
+
+
+        }catch(Exception ex){
+     
+        }
+    }     
+
+    private void returnToMenu(){
+        System.out.println("BACK ");
+        // Every message row gets the same occasion icon, chosen by optionIndex 0, 1 or 2. Any
+        // other value leaves the icons null.
+        Image otherIcons[] = new Image[host.messages.length];
+        for (int i = 0; i < host.messages.length; i++) {
+            if(SmsBoxCanvas.optionIndex ==0){
+                otherIcons[i] = ImageLoader.personalIcons[host.occasion];
+            }
+            else if(SmsBoxCanvas.optionIndex ==1){
+                otherIcons[i] = ImageLoader.nationalIcons[host.occasion];
+            }
+            else if(SmsBoxCanvas.optionIndex ==2){
+                otherIcons[i] = ImageLoader.festivalIcons[host.occasion];
+            }
+
+        }
+        host.midlet.itemList.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, otherIcons, host.getWidth(), 320);
+        int sel = host.messageIndex;
+        host.midlet.itemList.selectedIndex = 0;
+
+        OccasionCanvas.subMenuOpen = true;
+        OccasionCanvas.browsing = true;
+
+        composeForm.deleteAll();
+        composeForm.append(numberField);
+        composeForm.append(messageField);
+        toField.setString("");
+        numberField.setString("");
+        resultItem.setText("");        
+        messageField.setString("");
+        host.startTimer();
+        host.midlet.itemList.selectedIndex = 0;
+        host.midlet.itemList.scrollOffset=0;
+        host.midlet.parent.app.setScreen(host);
+    }
+
+
+  public final void commandAction(Command c, Displayable s)
+    {
+        if (c == backCommand) {
+            try{
+                returnToMenu();
+
+            }catch(Exception bcr){
+            }
+        }
+        else  if(c == addContactsCommand){
+            try{
+            singleRecipient=false;
+            if(numberField.toString().length()>1)
+                contactNumbers = numberField.getString().toString();
+            else
+                contactNumbers ="";
+
+            composeForm.deleteAll();
+            composeForm.append(toField);
+            composeForm.append(messageField);
+              // The first Add Contacts creates ContactsList, which starts reading the phone. Later
+              // ones rebuild the ChoiceGroup from the static names without rereading and drop
+              // earlier picks. If names is still null, the contacts are read again.
+              if(firstRun){
+                  firstRun = false;
+                    contactsScreen = new ContactsList(this);
+                    host.midlet.parent.app.setScreen(contactsScreen);
+                }
+              else if(contactsScreen != null && ContactsList.names != null){
+                contactsScreen.contactList = new ChoiceGroup("Contacts NAme", Choice.MULTIPLE, ContactsList.names, null);
+                contactsScreen.deleteAll();
+                contactsScreen.append(contactsScreen.contactList);
+                host.midlet.parent.app.setScreen(contactsScreen);
+              }
+              else{
+                contactsScreen = new ContactsList(this);
+                host.midlet.parent.app.setScreen(contactsScreen);
+                host.midlet.parent.app.setScreen(contactsScreen);
+
+                }
+            
+            }catch(Exception ex){
+                }
+        }
+
+        else if (c == sendCommand)
+        {
+          try{
+
+            // Sending runs off the event thread. Connector.open may show a permission prompt, and
+            // that prompt cannot be answered while commandAction is blocked.
+            thread0 = new Thread(this);
+            thread0.start();
+
+          }catch(Exception exs){
+            
+          } }
+
+    }
+
+}
