@@ -19,12 +19,12 @@ public final class HelpCanvas extends Canvas
   private int   ticks =0;
   private String text = "";
 
-  private static Font font = Fonts.smallFont;
+  private static Font font = UiResources.smallFont;
   private TextWrapper textWrapper;
 
   private int textX=3;
 
-  private int textY = Fonts.maxHeight+10;
+  private int textY = UiResources.maxHeight+10;
 
   private int lineCount;
 
@@ -103,7 +103,7 @@ public final class HelpCanvas extends Canvas
   private void recalcLayout()
   {
     lineCount = lines.size();
-    textY=Fonts.maxHeight+10;
+    textY=UiResources.maxHeight+10;
     visibleLines = (getHeight() - 45) / (font.getHeight()+2);
 
     // Scrolling keeps selectedLine equal to topLine + visibleLines - 1. This keeps topLine within
@@ -143,7 +143,7 @@ public final class HelpCanvas extends Canvas
                  textY=AdManager.topAdHeight()+5;
               }
               else {
-                      textY=Fonts.maxHeight+10;
+                      textY=UiResources.maxHeight+10;
                    }
           }
 
@@ -151,7 +151,7 @@ public final class HelpCanvas extends Canvas
       }
       else
       {
-        textY=Fonts.maxHeight+10;
+        textY=UiResources.maxHeight+10;
       }
 
     // Short text draws only the lines it has.
@@ -210,7 +210,7 @@ public final class HelpCanvas extends Canvas
         scrollIndex++;
     }
     
-    g.setFont(Fonts.boldFont);
+    g.setFont(UiResources.boldFont);
     g.setColor(0);
     g.drawString("Back", getWidth() - 1, getHeight() - 1,
                  Graphics.BOTTOM | Graphics.RIGHT);
@@ -332,7 +332,7 @@ public final class HelpCanvas extends Canvas
         controller.buildMenu();
         controller.menu.selectedIndex=0;
         controller.menu.scrollOffset=0;
-        controller.midlet.navigator.display.setCurrent(controller);
+        controller.midlet.midlet.display.setCurrent(controller);
 
        break;
       }

@@ -115,7 +115,7 @@ public final class OccasionCanvas extends Canvas {
 				repaintTimer = null;
 			}
 			messageForm = new SmsComposer(this);
-			midlet.session.reset();
+			midlet.menuScreen.loadLastSettings();
 			// The bound comes from the menu items but is used to index messages, so this relies on
 			// the menu having been set up from this same messages array.
 			if(midlet.menu.selectedIndex >= 0 && midlet.menu.selectedIndex < midlet.menu.items.length){
@@ -137,8 +137,8 @@ public final class OccasionCanvas extends Canvas {
 				messageIndex = midlet.menu.selectedIndex;
 				messageForm.messageField.setString(tempMsg);
 				midlet.menu.selectedIndex = 0;
-				midlet.midlet.navigator
-						.show(messageForm.composeForm);
+				midlet.midlet.midlet
+						.showScreen(messageForm.composeForm);
 				midlet.menu.selectedIndex = 0;
 			}
 		} else if (!browsing) {
@@ -649,7 +649,7 @@ public final class OccasionCanvas extends Canvas {
 				AdManager.setTopAdActive(false);
 				AdManager.setBottomAdActive(false);
 				
-				midlet.midlet.navigator.show(midlet);
+				midlet.midlet.midlet.showScreen(midlet);
 			}
 		}
 		repaint();
@@ -665,7 +665,7 @@ public final class OccasionCanvas extends Canvas {
 		if(repaintTimer == null){
 			repaintTimer = new Timer();	
 			// First repaint after 100 ms, then every 500 ms until cancelled.
-			repaintTimer.schedule(new RefreshTask(this), 100,
+			repaintTimer.schedule(new AnimationTask(this), 100,
 					500);				
 		}
 	}

@@ -69,7 +69,7 @@ public final class SettingsScreen implements CommandListener
       controller.buildMenu();
       controller.menu.setup(SmsBoxCanvas.screenTitles[0],controller.menuItems,ImageLoader.menuImages,controller.getWidth(),320);
       controller.menu.selectedIndex=controller.lastSelected;
-      controller.midlet.navigator.show(controller);
+      controller.midlet.midlet.showScreen(controller);
       return;
    }
    else if(cmd==okCommand)
@@ -168,7 +168,7 @@ public final class SettingsScreen implements CommandListener
       form.append(signatureField);
       addingInitials=false;
       controller.menu.selectedIndex=controller.lastSelected;
-      controller.midlet.navigator.show(controller);
+      controller.midlet.midlet.showScreen(controller);
 }
 
   }

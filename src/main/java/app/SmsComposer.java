@@ -108,7 +108,7 @@ public final class SmsComposer implements Runnable,CommandListener
             Alert MsgSend = new Alert("Message Sending...");
             MsgSend.setString("Message Sending...  Don't Press Any Key, Please Wait...");
             MsgSend.setTimeout(Alert.FOREVER);
-            host.midlet.parent.app.setScreen(MsgSend);
+            host.midlet.midlet.midlet.setScreen(MsgSend);
 
         // Locks on this composer, so a second Send waits until the first run finishes.
         synchronized (this){
@@ -158,7 +158,7 @@ public final class SmsComposer implements Runnable,CommandListener
                                  Alert MsgPop = new Alert("Alert");
                                  MsgPop.setString("Entered Format Not Valid!!!");
                                  MsgPop.setTimeout(2000);
-                                 host.midlet.parent.app.setScreen(MsgPop);
+                                 host.midlet.midlet.midlet.setScreen(MsgPop);
                                 break;
                             }
                         value++;
@@ -180,7 +180,7 @@ public final class SmsComposer implements Runnable,CommandListener
                     Alert MsgPop = new Alert("Alert");
                     MsgPop.setString("Enter Valid Number!!!");
                     MsgPop.setTimeout(2000);
-                    host.midlet.parent.app.setScreen(MsgPop);
+                    host.midlet.midlet.midlet.setScreen(MsgPop);
                     }
                 String status = sendSms(phoneNumber, messageText);
                 result = "RESULT: "+ result +" " + status + phoneNumber;
@@ -206,14 +206,16 @@ public final class SmsComposer implements Runnable,CommandListener
             Alert MsgSuc = new Alert("Alert");
             MsgSuc.setString("Message Sent Successfully...");
             MsgSuc.setTimeout(2000);
-            host.midlet.parent.app.setScreen(MsgSuc);
+            host.midlet.midlet.midlet.setScreen(MsgSuc);
             }
             else if(numberNotValid){
                 numberNotValid=false;
                 Alert MsgSuc = new Alert("Alert");
                 MsgSuc.setString("Enter Valid Number!!!");
                 MsgSuc.setTimeout(2000);
-                host.midlet.parent.app.setScreen(MsgSuc);
+                // The form goes back first, so the alerts return to it instead of to each other.
+                host.midlet.midlet.midlet.setScreen(composeForm);
+                host.midlet.midlet.midlet.setScreen(MsgSuc);
                     }
 
 
@@ -239,9 +241,9 @@ public final class SmsComposer implements Runnable,CommandListener
             }
 
         }
-        host.midlet.itemList.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, otherIcons, host.getWidth(), 320);
+        host.midlet.menu.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, otherIcons, host.getWidth(), 320);
         int sel = host.messageIndex;
-        host.midlet.itemList.selectedIndex = 0;
+        host.midlet.menu.selectedIndex = 0;
 
         OccasionCanvas.subMenuOpen = true;
         OccasionCanvas.browsing = true;
@@ -254,9 +256,9 @@ public final class SmsComposer implements Runnable,CommandListener
         resultItem.setText("");        
         messageField.setString("");
         host.startTimer();
-        host.midlet.itemList.selectedIndex = 0;
-        host.midlet.itemList.scrollOffset=0;
-        host.midlet.parent.app.setScreen(host);
+        host.midlet.menu.selectedIndex = 0;
+        host.midlet.menu.scrollOffset=0;
+        host.midlet.midlet.midlet.setScreen(host);
     }
 
 
@@ -286,18 +288,18 @@ public final class SmsComposer implements Runnable,CommandListener
               if(firstRun){
                   firstRun = false;
                     contactsScreen = new ContactsList(this);
-                    host.midlet.parent.app.setScreen(contactsScreen);
+                    host.midlet.midlet.midlet.setScreen(contactsScreen);
                 }
               else if(contactsScreen != null && ContactsList.names != null){
                 contactsScreen.contactList = new ChoiceGroup("Contacts NAme", Choice.MULTIPLE, ContactsList.names, null);
                 contactsScreen.deleteAll();
                 contactsScreen.append(contactsScreen.contactList);
-                host.midlet.parent.app.setScreen(contactsScreen);
+                host.midlet.midlet.midlet.setScreen(contactsScreen);
               }
               else{
                 contactsScreen = new ContactsList(this);
-                host.midlet.parent.app.setScreen(contactsScreen);
-                host.midlet.parent.app.setScreen(contactsScreen);
+                host.midlet.midlet.midlet.setScreen(contactsScreen);
+                host.midlet.midlet.midlet.setScreen(contactsScreen);
 
                 }
             

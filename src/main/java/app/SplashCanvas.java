@@ -105,7 +105,7 @@ public final class SplashCanvas extends Canvas {
 					exitPending = false;
 					midlet.setScreen(midlet.mainCanvas);
 					if (midlet.mainCanvas.menuScreen != null)
-					   midlet.mainCanvas.menuScreen.setConfirmed(true);
+					   midlet.mainCanvas.menuScreen.saveInitialFlag(true);
 				} else if (!backPressed) {
 					backPressed = true
 		;} else if (backPressed) {
@@ -116,7 +116,7 @@ public final class SplashCanvas extends Canvas {
 					exitPending = false;
 					midlet.setScreen(midlet.mainCanvas);
 					if (midlet.mainCanvas.menuScreen != null)
-					   midlet.mainCanvas.menuScreen.setConfirmed(false);
+					   midlet.mainCanvas.menuScreen.saveInitialFlag(false);
 				}
 			}
 			this.repaint();

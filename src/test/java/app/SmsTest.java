@@ -1,0 +1,148 @@
+package app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class SmsTest extends MidletHarness {
+
+	@Before
+	public void atMainMenu() throws Exception {
+		waitFor(SmsBoxCanvas.class);
+		key(-7);
+	}
+
+	private static String[] messagesOf(String occasion) {
+		return ResourceReader.split(new ResourceReader().readResource("/dataFile/" + occasion), "#");
+	}
+
+	/** SMS Box, the first category, its first occasion (Anniversary), then its second message. */
+	private static Form composeSecondAnniversaryMessage() throws Exception {
+		key(-5);
+		key(-5);
+		waitFor(OccasionCanvas.class);
+		key(-5);
+		key(-2);
+		key(-5);
+		return waitFor(Form.class);
+	}
+
+	private static void backToMainMenu() throws Exception {
+		key(-7);
+		key(-7);
+		waitFor(SmsBoxCanvas.class);
+		key(-7);
+	}
+
+	@Test
+	public void browseCategoriesOccasionsAndMessagesAndBack() throws Exception {
+		key(-5);
+		assertArrayEquals(OccasionCatalog.CATEGORY_NAMES, items());
+		for (int category = 0; category < 3; category++) {
+			key(-5);
+			waitFor(OccasionCanvas.class);
+			String[] occasions = OccasionCatalog.OCCASION_NAMES[category];
+			assertArrayEquals(occasions, items());
+			for (int occasion = 0; occasion < occasions.length; occasion++) {
+				key(-5);
+				String[] messages = messagesOf(occasions[occasion]);
+				assertEquals(occasions[occasion], true, messages.length >= 3);
+				assertArrayEquals(occasions[occasion], messages, items());
+				key(-7);
+				assertArrayEquals(occasions, items());
+				assertEquals(occasion, selected());
+				key(-2);
+			}
+			key(-7);
+			waitFor(SmsBoxCanvas.class);
+			assertArrayEquals(OccasionCatalog.CATEGORY_NAMES, items());
+			assertEquals(category, selected());
+			key(-2);
+		}
+		key(-7);
+		assertEquals("Settings", items()[1]);
+	}
+
+	@Test
+	public void sendToTypedNumberAndRefuseNoNumber() throws Exception {
+		Form form = composeSecondAnniversaryMessage();
+		String text = messagesOf("Anniversary")[1];
+		String greeting = PreferenceStore.savedGreeting, signature = PreferenceStore.savedSignature;
+		assertEquals(greeting + " ...,\n" + text + "\n" + signature, ((TextField) form.get(1)).getString());
+
+		int mark = mark();
+		command("Send");
+		waitForAlert("Enter Valid Number!!!");
+		waitFor(Form.class);
+		assertEquals("", printedSince(mark, "SMS to"));
+
+		((TextField) form.get(0)).setString("5550123");
+		command("Send");
+		waitForAlert("Message Sent Successfully...");
+		waitFor(OccasionCanvas.class);
+		assertEquals("SMS to 5550123: " + greeting + ", " + text + " " + signature + "\n", printedSince(mark, "SMS to"));
+		assertArrayEquals(messagesOf("Anniversary"), items());
+		backToMainMenu();
+	}
+
+	@Test
+	public void savedSettingsReachTheNextMessage() throws Exception {
+		key(-2);
+		key(-5);
+		Form settings = waitFor(Form.class);
+		((ChoiceGroup) settings.get(0)).setSelectedIndex(1, true);
+		((TextField) settings.get(1)).setString("Yours Paul");
+		command("Ok");
+		waitFor(SmsBoxCanvas.class);
+		key(-7);
+
+		Form form = composeSecondAnniversaryMessage();
+		((TextField) form.get(0)).setString("5550124");
+		int mark = mark();
+		command("Send");
+		waitFor(OccasionCanvas.class);
+		assertEquals("SMS to 5550124: Hello, " + messagesOf("Anniversary")[1] + " Yours Paul\n", printedSince(mark, "SMS to"));
+		backToMainMenu();
+	}
+
+	@Test
+	public void sendToPickedContactsAndATypedNumber() throws Exception {
+		Form form = composeSecondAnniversaryMessage();
+		String text = messagesOf("Anniversary")[1];
+		String greeting = PreferenceStore.savedGreeting, signature = PreferenceStore.savedSignature;
+		((TextField) form.get(0)).setString("5550125");
+		command("Add Contacts");
+		ContactsList contacts = waitFor(ContactsList.class);
+		assertArrayEquals(new String[] { "Anita Rao", "Bharat Singh", "Chitra Iyer" }, ContactsList.names);
+		ChoiceGroup choice = (ChoiceGroup) contacts.get(0);
+		choice.setSelectedIndex(0, true);
+		choice.setSelectedIndex(1, true);
+		command("Ok");
+
+		List numbers = waitFor(List.class);
+		assertEquals("Bharat Singh", numbers.getTitle());
+		assertEquals(2, numbers.size());
+		assertEquals("9123456780", numbers.getString(0));
+		numbers.setSelectedIndex(1, true);
+		command("Ok");
+
+		form = waitFor(Form.class);
+		assertEquals("5550125;Anita Rao;Bharat Singh;", ((TextField) form.get(0)).getString());
+		int mark = mark();
+		command("Send");
+		waitForAlert("Message Sent Successfully...");
+		waitFor(OccasionCanvas.class);
+		assertEquals("SMS to 5550125: " + greeting + ", " + text + " " + signature + "\n"
+				+ "SMS to 9876543210: " + greeting + " Anita Rao, " + text + " " + signature + "\n"
+				+ "SMS to +919988776655: " + greeting + " Bharat Singh, " + text + " " + signature + "\n",
+				printedSince(mark, "SMS to"));
+		backToMainMenu();
+	}
+}
