@@ -25,6 +25,9 @@ public abstract class MidletHarness {
 
 	static StartMidlet midlet;
 
+	/** The first screen the MIDlet showed. */
+	static Displayable firstScreen;
+
 	/** What the app printed on standard output since the start. */
 	static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
@@ -41,6 +44,9 @@ public abstract class MidletHarness {
 				"--propertiesjad", "src/main/resources/SmsBox.jad",
 				"--resizableDevice", "240", "320", "app.StartMidlet" });
 		midlet = (StartMidlet) MIDletBridge.getCurrentMIDlet();
+		for (int i = 0; i < 100 && current() == null; i++)
+			Thread.sleep(10);
+		firstScreen = current();
 		waitFor(SmsBoxCanvas.class);
 	}
 

@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -10,6 +11,7 @@ public class StartTest extends MidletHarness {
 
 	@Test
 	public void splashThenMainMenuThatWraps() throws Exception {
+		assertTrue(firstScreen instanceof SplashCanvas);
 		assertArrayEquals(new String[] { "SMS Box", "Settings", "Free Apps", "Buy App", "About", "Help", "Exit" }, items());
 		assertEquals(7, ImageLoader.menuImages.length);
 		for (int i = 0; i < 7; i++)
