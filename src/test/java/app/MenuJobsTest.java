@@ -68,20 +68,14 @@ public class MenuJobsTest extends MidletHarness {
 	@Test
 	public void settingsSaveOnOkAndNotOnBack() throws Exception {
 		PreferenceStore store = midlet.mainCanvas.menuScreen;
-		key(-2);
-		key(-5);
-		Form form = waitFor(Form.class);
-		((ChoiceGroup) form.get(0)).setSelectedIndex(2, true);
-		((TextField) form.get(1)).setString("Yours Paul");
-		command("Ok");
-		waitFor(SmsBoxCanvas.class);
+		saveSettings(2, "Yours Paul");
 		store.loadLastSettings();
 		assertEquals("Dear", PreferenceStore.savedGreeting);
 		assertEquals("Yours Paul", PreferenceStore.savedSignature);
 
 		// the last entry, "Create new", asks for new initials, then for the signature
 		key(-5);
-		form = waitFor(Form.class);
+		Form form = waitFor(Form.class);
 		((ChoiceGroup) form.get(0)).setSelectedIndex(3, true);
 		command("Ok");
 		assertEquals(1, form.size());

@@ -8,10 +8,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
@@ -110,6 +113,17 @@ public abstract class MidletHarness {
 	/** The labels of the list on show, on the main canvas or on the occasions' canvas. */
 	static String[] items() {
 		return midlet.mainCanvas.menu.items;
+	}
+
+	/** From the main menu's first entry: Settings, one of the initials and a signature, then Ok. */
+	static void saveSettings(int initials, String signature) throws Exception {
+		key(-2);
+		key(-5);
+		Form form = waitFor(Form.class);
+		((ChoiceGroup) form.get(0)).setSelectedIndex(initials, true);
+		((TextField) form.get(1)).setString(signature);
+		command("Ok");
+		waitFor(SmsBoxCanvas.class);
 	}
 
 	static int selected() {

@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
@@ -53,7 +54,7 @@ public class SmsTest extends MidletHarness {
 			for (int occasion = 0; occasion < occasions.length; occasion++) {
 				key(-5);
 				String[] messages = messagesOf(occasions[occasion]);
-				assertEquals(occasions[occasion], true, messages.length >= 3);
+				assertTrue(occasions[occasion], messages.length >= 3);
 				assertArrayEquals(occasions[occasion], messages, items());
 				key(-7);
 				assertArrayEquals(occasions, items());
@@ -94,13 +95,7 @@ public class SmsTest extends MidletHarness {
 
 	@Test
 	public void savedSettingsReachTheNextMessage() throws Exception {
-		key(-2);
-		key(-5);
-		Form settings = waitFor(Form.class);
-		((ChoiceGroup) settings.get(0)).setSelectedIndex(1, true);
-		((TextField) settings.get(1)).setString("Yours Paul");
-		command("Ok");
-		waitFor(SmsBoxCanvas.class);
+		saveSettings(1, "Yours Paul");
 		key(-7);
 
 		Form form = composeSecondAnniversaryMessage();
