@@ -177,10 +177,6 @@ public final class SmsComposer implements Runnable,CommandListener
                 phoneNumber = numberField.getString();
                 if(phoneNumber.equals("")){
                     numberNotValid =true;
-                    Alert MsgPop = new Alert("Alert");
-                    MsgPop.setString("Enter Valid Number!!!");
-                    MsgPop.setTimeout(2000);
-                    host.midlet.midlet.midlet.setScreen(MsgPop);
                     }
                 String status = sendSms(phoneNumber, messageText);
                 result = "RESULT: "+ result +" " + status + phoneNumber;
@@ -213,7 +209,7 @@ public final class SmsComposer implements Runnable,CommandListener
                 Alert MsgSuc = new Alert("Alert");
                 MsgSuc.setString("Enter Valid Number!!!");
                 MsgSuc.setTimeout(2000);
-                // The form goes back first, so the alerts return to it instead of to each other.
+                // The form goes back first, so the one alert returns to it.
                 host.midlet.midlet.midlet.setScreen(composeForm);
                 host.midlet.midlet.midlet.setScreen(MsgSuc);
                     }

@@ -19,6 +19,9 @@ import javax.microedition.lcdui.TextField;
 import org.junit.BeforeClass;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEInputMethod;
 
 /**
  * Starts StartMidlet in MicroEmulator's headless mode, once for each test class (each runs in a
@@ -80,9 +83,19 @@ public abstract class MidletHarness {
 		throw new AssertionError("no alert " + text + ", showing " + current());
 	}
 
-	/** Presses a key as the emulator does, and waits until the screen on show has handled it. */
+	/**
+	 * Presses and releases a key as the emulator's window does, through its input method (a text
+	 * field in focus takes digits), and waits until the screen on show has handled it.
+	 */
 	static void key(int keyCode) throws InterruptedException {
-		MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(keyCode);
+		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+		char typed = keyCode > 0 ? (char) keyCode : '\0';
+		for (Object button : DeviceFactory.getDevice().getButtons()) {
+			if (((J2SEButton) button).getKeyCode() == keyCode) {
+				input.buttonPressed((J2SEButton) button, typed);
+				input.buttonReleased((J2SEButton) button, typed);
+			}
+		}
 		final CountDownLatch handled = new CountDownLatch(1);
 		Display.getDisplay(midlet).callSerially(new Runnable() {
 			public void run() {

@@ -78,18 +78,28 @@ public class SmsTest extends MidletHarness {
 		String greeting = PreferenceStore.savedGreeting, signature = PreferenceStore.savedSignature;
 		assertEquals(greeting + " ...,\n" + text + "\n" + signature, ((TextField) form.get(1)).getString());
 
-		int mark = mark();
-		command("Send");
-		waitForAlert("Enter Valid Number!!!");
-		waitFor(Form.class);
-		assertEquals("", printedSince(mark, "SMS to"));
+		for (int round = 0; round < 3; round++) {
+			int mark = mark();
+			command("Send");
+			waitForAlert("Enter Valid Number!!!");
+			waitFor(Form.class);
+			assertEquals("", printedSince(mark, "SMS to"));
 
-		((TextField) form.get(0)).setString("5550123");
-		command("Send");
-		waitForAlert("Message Sent Successfully...");
+			String number = "555012" + round;
+			for (char digit : number.toCharArray())
+				key(digit);
+			assertEquals(number, ((TextField) form.get(0)).getString());
+			command("Send");
+			waitForAlert("Message Sent Successfully...");
+			waitFor(OccasionCanvas.class);
+			assertEquals("SMS to " + number + ": " + greeting + ", " + text + " " + signature + "\n", printedSince(mark, "SMS to"));
+			assertArrayEquals(messagesOf("Anniversary"), items());
+			key(-2);
+			key(-5);
+			form = waitFor(Form.class);
+		}
+		command("Back");
 		waitFor(OccasionCanvas.class);
-		assertEquals("SMS to 5550123: " + greeting + ", " + text + " " + signature + "\n", printedSince(mark, "SMS to"));
-		assertArrayEquals(messagesOf("Anniversary"), items());
 		backToMainMenu();
 	}
 
@@ -115,6 +125,10 @@ public class SmsTest extends MidletHarness {
 		((TextField) form.get(0)).setString("5550125");
 		command("Add Contacts");
 		ContactsList contacts = waitFor(ContactsList.class);
+		// The list is on show at once; its thread reads the contacts, then shows it again.
+		for (int i = 0; i < 200 && contacts.size() == 0; i++)
+			Thread.sleep(50);
+		waitFor(ContactsList.class);
 		assertArrayEquals(new String[] { "Anita Rao", "Bharat Singh", "Chitra Iyer" }, ContactsList.names);
 		ChoiceGroup choice = (ChoiceGroup) contacts.get(0);
 		choice.setSelectedIndex(0, true);
