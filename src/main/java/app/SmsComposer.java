@@ -278,13 +278,13 @@ public final class SmsComposer implements Runnable,CommandListener
             composeForm.deleteAll();
             composeForm.append(toField);
             composeForm.append(messageField);
-              // The first Add Contacts creates ContactsList, which starts reading the phone. Later
-              // ones rebuild the ChoiceGroup from the static names without rereading and drop
-              // earlier picks. If names is still null, the contacts are read again.
+              // The first Add Contacts creates ContactsList, which reads the phone and shows itself
+              // when done. Later ones rebuild the ChoiceGroup from the static names without
+              // rereading and drop earlier picks. A new compose form, or names still null, reads
+              // the contacts again.
               if(firstRun){
                   firstRun = false;
                     contactsScreen = new ContactsList(this);
-                    host.midlet.midlet.midlet.setScreen(contactsScreen);
                 }
               else if(contactsScreen != null && ContactsList.names != null){
                 contactsScreen.contactList = new ChoiceGroup("Contacts NAme", Choice.MULTIPLE, ContactsList.names, null);
@@ -294,8 +294,6 @@ public final class SmsComposer implements Runnable,CommandListener
               }
               else{
                 contactsScreen = new ContactsList(this);
-                host.midlet.midlet.midlet.setScreen(contactsScreen);
-                host.midlet.midlet.midlet.setScreen(contactsScreen);
 
                 }
             

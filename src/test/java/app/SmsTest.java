@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
@@ -33,6 +34,26 @@ public class SmsTest extends MidletHarness {
 		key(-2);
 		key(-5);
 		return waitFor(Form.class);
+	}
+
+	/**
+	 * Add Contacts, with the event thread held as on a slow phone: it takes up no screen until the
+	 * list's thread has read the contacts and had a moment to set its alert, then the list.
+	 */
+	private static ContactsList addContacts() throws Exception {
+		final String[] before = ContactsList.names;
+		Display.getDisplay(midlet).callSerially(new Runnable() {
+			public void run() {
+				try {
+					for (int i = 0; i < 200 && ContactsList.names == before; i++)
+						Thread.sleep(50);
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		command("Add Contacts");
+		return waitFor(ContactsList.class);
 	}
 
 	private static void backToMainMenu() throws Exception {
@@ -123,16 +144,14 @@ public class SmsTest extends MidletHarness {
 		String text = messagesOf("Anniversary")[1];
 		String greeting = PreferenceStore.savedGreeting, signature = PreferenceStore.savedSignature;
 		((TextField) form.get(0)).setString("5550125");
-		command("Add Contacts");
-		ContactsList contacts = waitFor(ContactsList.class);
-		// The list is on show at once; its thread reads the contacts, then shows it again.
-		for (int i = 0; i < 200 && contacts.size() == 0; i++)
-			Thread.sleep(50);
-		waitFor(ContactsList.class);
+		ContactsList contacts = addContacts();
 		assertArrayEquals(new String[] { "Anita Rao", "Bharat Singh", "Chitra Iyer" }, ContactsList.names);
-		ChoiceGroup choice = (ChoiceGroup) contacts.get(0);
-		choice.setSelectedIndex(0, true);
-		choice.setSelectedIndex(1, true);
+		key(-5);
+		key(-2);
+		key(-5);
+		boolean[] picked = new boolean[3];
+		((ChoiceGroup) contacts.get(0)).getSelectedFlags(picked);
+		assertArrayEquals(new boolean[] { true, true, false }, picked);
 		command("Ok");
 
 		List numbers = waitFor(List.class);
@@ -152,6 +171,17 @@ public class SmsTest extends MidletHarness {
 				+ "SMS to 9876543210: " + greeting + " Anita Rao, " + text + " " + signature + "\n"
 				+ "SMS to +919988776655: " + greeting + " Bharat Singh, " + text + " " + signature + "\n",
 				printedSince(mark, "SMS to"));
+
+		// The next compose form reads the contacts anew.
+		key(-5);
+		waitFor(Form.class);
+		contacts = addContacts();
+		key(-5);
+		assertTrue(((ChoiceGroup) contacts.get(0)).isSelected(0));
+		command("Back");
+		waitFor(Form.class);
+		command("Back");
+		waitFor(OccasionCanvas.class);
 		backToMainMenu();
 	}
 }
