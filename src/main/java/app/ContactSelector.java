@@ -110,8 +110,8 @@ public final class ContactSelector implements CommandListener {
 		if(SmsComposer.contactNumbers.length()>2)
 			allNames = SmsComposer.contactNumbers +";"+allNames;
 		
-		// TextField throws if allNames is longer than its 150-character maximum.
-		SmsComposer.nameField = new TextField("", allNames,150,TextField.UNEDITABLE );
+		// At least 150 characters, and room for all the names however many are picked.
+		SmsComposer.nameField = new TextField("", allNames,Math.max(150, allNames.length()),TextField.UNEDITABLE );
 		host.composer.composeForm.append(SmsComposer.nameField);
 		String temp = host.composer.messageField.getString();
 		host.composer.messageField.setString(temp);

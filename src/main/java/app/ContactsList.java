@@ -88,11 +88,12 @@ import javax.microedition.pim.PIMList;
                         }
                     }
                     // Keyed by name, so contacts that share a formatted name overwrite each other.
-                    // currentName is not cleared between items, so a contact without one is stored
-                    // under the previous contact's name.
+                    // A contact without one is stored under the empty name.
                     contactMap.put(currentName, currentValues);                    
                     currentValues = "";
+                    currentName = "";
                 }
+                pimList.close();
             }catch(Exception err){
                 System.out.println("In Read PIM="+err);
             }
@@ -177,10 +178,9 @@ import javax.microedition.pim.PIMList;
         else if(c == okCommand){
          try{           
           selectedCount = 0;             
-         // Room for 50 picks. A 51st selection throws, the catch below logs it, and nothing is
-         // passed on.
-         String sel[] = new String [50];
-         String selnum[] = new String [50];
+         // Room for every contact of the list to be picked.
+         String sel[] = new String [contactList.size()];
+         String selnum[] = new String [contactList.size()];
 
           for(int i = 0; i < contactList.size(); i++) {
             if(contactList.isSelected(i)) {

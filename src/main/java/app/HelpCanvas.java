@@ -52,7 +52,7 @@ public final class HelpCanvas extends Canvas
 
   /**
    * Runs once a second from the timer. Ads refresh on the tick where the count equals the refresh
-   * interval.
+   * interval, and the count starts again.
    */
   public final void onTick()
   {
@@ -61,6 +61,7 @@ public final class HelpCanvas extends Canvas
     if(ticks==AdManager.refreshInterval())
     {
       AdManager.updateAds();
+      ticks=0;
       System.out.println("ADDS UPDATED ###################################");
     }
     repaint();

@@ -60,6 +60,7 @@ public final class ItemListView {
 		} else {
 			itemHeight = fontHeight;
 			itemY = 32;
+			icons = new Image[names.length];
 		}
 
 		selectedIndex = 0;
@@ -119,11 +120,11 @@ public final class ItemListView {
 						else
 							graphics.setColor(0x000000);
 						int x = itemHeight / 2 - normalFont.getHeight() / 2;
-						graphics.drawString(items[i], textOffsetX, itemY + x *i,Graphics.LEFT | Graphics.TOP);
+						graphics.drawString(items[i], textOffsetX, itemY + x,Graphics.LEFT | Graphics.TOP);
 
 					}
 					System.out.println("this.font.stringWidth(itemList[i]) ===============" + this.normalFont.stringWidth(items[i]));
-					System.out.println("(OptionDB.globalWidthFix-images[i].getWidth())" + (240- icons[i].getWidth()));
+					System.out.println("(OptionDB.globalWidthFix-images[i].getWidth())" + (240- (icons[i] == null ? 0 : icons[i].getWidth())));
 
 					// scroll long labels of the selected item
 					if (this.normalFont.stringWidth(items[i]) > 140) {
@@ -188,6 +189,8 @@ public final class ItemListView {
 
 	public final void handleKey(int key) {
 
+		// A key starts the selected label's scrolling again from its first character.
+		textOffsetX = 8;
 		switch (key) {
 
 		case -5: { // fire key

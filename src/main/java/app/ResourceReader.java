@@ -17,6 +17,7 @@ public final class ResourceReader{
 			for (int temp; ((temp = is.read()) != -1);) {
 				messageBuffer.append((char) temp);
 			}
+			is.close();
 			messageData = messageBuffer.toString();
 		} catch (Exception ex) {
 			System.out.println("Exc in getdata_file =" + ex);

@@ -53,8 +53,8 @@ public final class SettingsScreen implements CommandListener
 
   public void commandAction(Command cmd,Displayable disp)
   {
-   // Back saves nothing. It restores the choice-and-signature layout so the next visit starts in
-   // its normal state.
+   // Back saves nothing. It restores the choice-and-signature layout and clears the typed
+   // initials, so the next visit starts in its normal state.
    if(cmd==backCommand)
    {
       SmsBoxCanvas.inDialog=false;
@@ -62,6 +62,7 @@ public final class SettingsScreen implements CommandListener
   
       form.deleteAll();
    
+      initialsField.setString("");
       form.append(initialsChoice);
       initialsChoice.setSelectedIndex(0,true);
       form.append(signatureField);

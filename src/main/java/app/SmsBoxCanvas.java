@@ -118,18 +118,17 @@ public final class SmsBoxCanvas extends Canvas {
     }
 
     /**
-     * Starts the timer or restarts it if already running.
+     * Starts the timer unless it is already running.
      */
     private void startTimer()
     {
-        // An existing Timer is reused only while it has not been cancelled, because hideNotify()
-        // nulls the field right after cancel().
+        // A running Timer keeps its one task. hideNotify() nulls the field right after cancel().
         if (timer == null) {
             timer = new Timer();
+            // The first run comes after 1 ms and then one every 500 ms, two per second. This is
+            // fixed-delay scheduling, so a late run pushes all later runs back.
+            timer.schedule(new UpdateTask(this), 1, 500);
         }
-        // The first run comes after 1 ms and then one every 500 ms, two per second. This is
-        // fixed-delay scheduling, so a late run pushes all later runs back.
-        timer.schedule(new UpdateTask(this), 1, 500);
     }
 
     /**

@@ -36,6 +36,8 @@ public final class SmsComposer implements Runnable,CommandListener
     public static String phoneNumber="",contactNumbers="";
     private String result="";
     private boolean numberNotValid=false;
+    // Set by any send that fails, and by an error while sending.
+    private boolean sendFailed=false;
 
     private Thread thread0;
 
@@ -91,11 +93,13 @@ public final class SmsComposer implements Runnable,CommandListener
        }catch (SecurityException se)
       {
         res = "Failed";
+        sendFailed = true;
         result += se.toString();
             }
         catch (Exception serr)
         {
         res = "Failed";
+        sendFailed = true;
         result += serr.toString();
         }
        return res;
@@ -112,7 +116,9 @@ public final class SmsComposer implements Runnable,CommandListener
 
         // Locks on this composer, so a second Send waits until the first run finishes.
         synchronized (this){
+            sendFailed=false;
             if(!singleRecipient){
+                phoneNumber="";
                 // contactNumbers holds what was typed in numberField before Add Contacts. It goes
                 // out only when longer than one character.
                 if(contactNumbers.length()>1){
@@ -141,11 +147,11 @@ public final class SmsComposer implements Runnable,CommandListener
                   }
                    // sel joins the picked names with ';', e.g. "Ann" and "Bob" give "Ann;Bob;",
                    // length 8. Any digits after that point in toField are sent as one more number,
-                   // and a non-digit stops with an alert. With nothing picked, sel is empty and
-                   // charAt(-1) throws, which the outer catch absorbs.
+                   // and a non-digit stops with an alert. With nothing picked, sel is empty and the
+                   // whole of toField is that number.
                    int magicNo = sel.length();
                  //For removing seperate numbers from To: field(Phone number field)
-                 if((magicNo<toField.getString().length()) && (toField.getString().charAt((sel.length()-1))==';')){
+                 if((magicNo<toField.getString().length()) && (magicNo==0 || toField.getString().charAt((sel.length()-1))==';')){
                      int value=magicNo;
                      boolean error =false;
                      String strnum="";
@@ -169,6 +175,9 @@ public final class SmsComposer implements Runnable,CommandListener
                        sendSms(phoneNumber, messageText);
                       }
                  }
+                 // Nothing was sent: no number typed and no contact picked.
+                 if(phoneNumber.equals(""))
+                     numberNotValid =true;
 
                 }   //For single recipeint false
             else if(singleRecipient){
@@ -178,25 +187,29 @@ public final class SmsComposer implements Runnable,CommandListener
                 if(phoneNumber.equals("")){
                     numberNotValid =true;
                     }
+                else{
                 String status = sendSms(phoneNumber, messageText);
                 result = "RESULT: "+ result +" " + status + phoneNumber;
                 resultItem.setText(result);       
+                }
             }
             }
 
           }catch(Exception exsc){
+            sendFailed=true;
         }
 
         try{
-            // Success is reported whenever the number was not flagged, whatever sendSms returned.
-            if(!numberNotValid){
+            // Success is reported only when the number was not flagged and no send failed.
+            if(!numberNotValid && !sendFailed){
             composeForm.deleteAll();
             toField.setString("");
             numberField.setString("");
 
-            // Recipient arrays are reset to 50 empty slots.
+            // Recipient arrays are reset to 50 empty slots, none of them picked.
             ContactsList.recipientNames = new String[50];
             ContactsList.recipientNumbers = new String[50];
+            ContactsList.selectedCount = 0;
             returnToMenu();
 
             Alert MsgSuc = new Alert("Alert");
@@ -204,10 +217,10 @@ public final class SmsComposer implements Runnable,CommandListener
             MsgSuc.setTimeout(2000);
             host.midlet.midlet.midlet.setScreen(MsgSuc);
             }
-            else if(numberNotValid){
+            else{
                 numberNotValid=false;
                 Alert MsgSuc = new Alert("Alert");
-                MsgSuc.setString("Enter Valid Number!!!");
+                MsgSuc.setString(sendFailed ? "Message Sending Failed!!!" : "Enter Valid Number!!!");
                 MsgSuc.setTimeout(2000);
                 // The form goes back first, so the one alert returns to it.
                 host.midlet.midlet.midlet.setScreen(composeForm);

@@ -11,7 +11,7 @@ import unnamed.AdManager;
 
 /**
  * Splash screen. Paints 0-3 show the logo, paints 4-7 show the background, and paint 8 moves to
- * the main canvas. Later paints draw only the black fill.
+ * the main canvas and stops the timer. Later paints draw only the black fill.
  */
 public final class SplashCanvas extends Canvas {
 	StartMidlet midlet;
@@ -86,6 +86,7 @@ public final class SplashCanvas extends Canvas {
 					midlet.mainCanvas.buildMenu();
 					AdManager.loadAds();
 					midlet.setScreen(midlet.mainCanvas);
+					timer.cancel();
 				}
 				
 			}

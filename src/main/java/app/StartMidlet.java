@@ -107,6 +107,8 @@ public class StartMidlet extends MIDlet {
 
     protected void startApp() {
         if(VservManager.startMainApp){
+        // After a pause the app is already running and carries on as it was.
+        if(mainCanvas==null)
         startMainApp();
 
         }else{

@@ -10,6 +10,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
@@ -96,6 +97,47 @@ public class MenuJobsTest extends MidletHarness {
 		store.loadLastSettings();
 		assertEquals("Dr", PreferenceStore.savedGreeting);
 		assertEquals("Yours Paul", PreferenceStore.savedSignature);
+
+		// new initials typed and left by Back are not saved with the entry chosen next
+		key(-5);
+		form = waitFor(Form.class);
+		((ChoiceGroup) form.get(0)).setSelectedIndex(4, true);
+		command("Ok");
+		((TextField) form.get(0)).setString("Zq");
+		command("Back");
+		waitFor(SmsBoxCanvas.class);
+		key(-5);
+		form = waitFor(Form.class);
+		((ChoiceGroup) form.get(0)).setSelectedIndex(2, true);
+		command("Ok");
+		waitFor(SmsBoxCanvas.class);
+		store.loadLastSettings();
+		assertArrayEquals(new String[] { "Dr", "Hi", "Hello", "Dear", "Create new" }, PreferenceStore.savedNames);
+		assertEquals("Hello", PreferenceStore.savedGreeting);
+	}
+
+	@Test
+	public void listWithoutIconsDrawsEveryRowAndAShortLabelUnscrolled() {
+		ItemListView list = new ItemListView();
+		list.setup("Messages", new String[] { "A message far too long to show in one row", "Hi", "Yo" }, null, 240, 320);
+		Image screen = Image.createImage(240, 320);
+		for (int i = 0; i < 6; i++)
+			list.paintMenu(screen.getGraphics());
+		list.handleKey(-2);
+		list.paintMenu(screen.getGraphics());
+		int row = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
+		assertTrue("the selected short label", hasDark(screen, 25 + row, row));
+		assertTrue("the row below it", hasDark(screen, 25 + 2 * row, row));
+	}
+
+	private static boolean hasDark(Image screen, int top, int height) {
+		int[] pixels = new int[240 * height];
+		screen.getRGB(pixels, 0, 240, 0, top, 240, height);
+		for (int pixel : pixels) {
+			if ((pixel >> 16 & 0xff) + (pixel >> 8 & 0xff) + (pixel & 0xff) < 0x180)
+				return true;
+		}
+		return false;
 	}
 
 	@Test

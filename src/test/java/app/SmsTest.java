@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Form;
@@ -119,6 +123,15 @@ public class SmsTest extends MidletHarness {
 			key(-5);
 			form = waitFor(Form.class);
 		}
+
+		// a number the network refuses: the form stays as it was
+		int mark = mark();
+		((TextField) form.get(0)).setString("-5550127");
+		command("Send");
+		waitForAlert("Message Sending Failed!!!");
+		waitFor(Form.class);
+		assertEquals("", printedSince(mark, "SMS to"));
+		assertEquals("-5550127", ((TextField) form.get(0)).getString());
 		command("Back");
 		waitFor(OccasionCanvas.class);
 		backToMainMenu();
@@ -173,14 +186,53 @@ public class SmsTest extends MidletHarness {
 				printedSince(mark, "SMS to"));
 
 		// The next compose form reads the contacts anew.
+		key(-2);
 		key(-5);
 		waitFor(Form.class);
 		contacts = addContacts();
 		key(-5);
 		assertTrue(((ChoiceGroup) contacts.get(0)).isSelected(0));
+		// Back from the contacts leaves the To: field for a number typed there
 		command("Back");
-		waitFor(Form.class);
-		command("Back");
+		form = waitFor(Form.class);
+		((TextField) form.get(0)).setString("5550126");
+		mark = mark();
+		command("Send");
+		waitForAlert("Message Sent Successfully...");
+		waitFor(OccasionCanvas.class);
+		assertEquals("SMS to 5550126: " + greeting + ", " + text + " " + signature + "\n", printedSince(mark, "SMS to"));
+		backToMainMenu();
+	}
+
+	@Test
+	public void sendToAPhoneBookOfLongNamesWithANamelessContact() throws Exception {
+		File book = File.createTempFile("contacts", ".txt");
+		book.deleteOnExit();
+		Files.write(book.toPath(), Arrays.asList("Alexandra Montgomery;5550101", ";5550102",
+				"Benedict Cumberland;5550103", "Cassandra Wilhelmina;5550104", "Dominic Fitzgerald;5550105",
+				"Evangeline Hawthorne;5550106", "Florian Kensington;5550107", "Gwendolyn Ashworth;5550108",
+				"Humphrey Beauregard;5550109"));
+		String shipped = System.getProperty("pim.contacts");
+		System.setProperty("pim.contacts", book.getPath());
+		try {
+			composeSecondAnniversaryMessage();
+			ChoiceGroup names = (ChoiceGroup) addContacts().get(0);
+			assertEquals(9, names.size());
+			boolean[] all = new boolean[9];
+			Arrays.fill(all, true);
+			names.setSelectedFlags(all);
+			command("Ok");
+			Form form = waitFor(Form.class);
+			assertTrue(((TextField) form.get(0)).getString().length() > 150);
+			int mark = mark();
+			command("Send");
+			waitForAlert("Message Sent Successfully...");
+			String sent = printedSince(mark, "SMS to");
+			for (int n = 1; n <= 9; n++)
+				assertTrue(sent, sent.contains("SMS to 555010" + n + ": "));
+		} finally {
+			System.setProperty("pim.contacts", shipped);
+		}
 		waitFor(OccasionCanvas.class);
 		backToMainMenu();
 	}

@@ -3,9 +3,14 @@ package app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 public class StartTest extends MidletHarness {
 
@@ -21,5 +26,24 @@ public class StartTest extends MidletHarness {
 		key(-2);
 		key(-2);
 		assertEquals(1, midlet.mainCanvas.menu.selectedIndex);
+	}
+
+	@Test
+	public void mainMenuRefreshesTwiceASecondAndAResumeKeepsIt() throws Exception {
+		SmsBoxCanvas canvas = midlet.mainCanvas;
+		Field tick = SmsBoxCanvas.class.getDeclaredField("tick");
+		tick.setAccessible(true);
+		Thread.sleep(500);
+		int before = tick.getInt(canvas);
+		Thread.sleep(2000);
+		int refreshes = tick.getInt(canvas) - before;
+		assertTrue(refreshes + " refreshes in 2 s", refreshes >= 3 && refreshes <= 5);
+
+		MIDletAccess platform = MIDletBridge.getMIDletAccess(midlet);
+		platform.pauseApp();
+		platform.startApp();
+		Thread.sleep(500);
+		assertSame(canvas, midlet.mainCanvas);
+		assertSame(canvas, current());
 	}
 }

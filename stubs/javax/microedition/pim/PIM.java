@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * Stand-in for the phone's address book (JSR-75 PIM). The contact list is read from the UTF-8
  * text file that the system property pim.contacts names, one contact a line:
- * Name;number[;number...]. No file, no contacts.
+ * Name;number[;number...], where an empty name is a contact without one. No file, no contacts.
  */
 public class PIM {
 
@@ -53,6 +53,9 @@ public class PIM {
 			public boolean isSupportedField(int field) {
 				return field == Contact.FORMATTED_NAME || field == Contact.TEL;
 			}
+
+			public void close() {
+			}
 		};
 	}
 
@@ -66,7 +69,7 @@ public class PIM {
 
 		public int countValues(int field) {
 			if (field == FORMATTED_NAME)
-				return 1;
+				return parts[0].trim().length() > 0 ? 1 : 0;
 			return field == TEL ? parts.length - 1 : 0;
 		}
 
