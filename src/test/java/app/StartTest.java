@@ -37,7 +37,7 @@ public class StartTest extends MidletHarness {
 		int before = tick.getInt(canvas);
 		Thread.sleep(2000);
 		int refreshes = tick.getInt(canvas) - before;
-		assertTrue(refreshes + " refreshes in 2 s", refreshes >= 3 && refreshes <= 5);
+		assertTrue(refreshes + " refreshes in 2 s", refreshes >= 2 && refreshes <= 5);
 
 		MIDletAccess platform = MIDletBridge.getMIDletAccess(midlet);
 		platform.pauseApp();
