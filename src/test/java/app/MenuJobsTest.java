@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Vector;
 
 import javax.microedition.lcdui.ChoiceGroup;
@@ -24,12 +23,6 @@ public class MenuJobsTest extends MidletHarness {
 	public void atMainMenu() throws Exception {
 		waitFor(SmsBoxCanvas.class);
 		key(-7);
-	}
-
-	private static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
 	}
 
 	@Test

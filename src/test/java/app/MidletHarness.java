@@ -2,6 +2,7 @@ package app;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
@@ -137,6 +138,13 @@ public abstract class MidletHarness {
 		((TextField) form.get(1)).setString(signature);
 		command("Ok");
 		waitFor(SmsBoxCanvas.class);
+	}
+
+	/** Reads a private field of one of the app's objects. */
+	static Object field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
 	}
 
 	static int selected() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
@@ -31,12 +29,10 @@ public class StartTest extends MidletHarness {
 	@Test
 	public void mainMenuRefreshesTwiceASecondAndAResumeKeepsIt() throws Exception {
 		SmsBoxCanvas canvas = midlet.mainCanvas;
-		Field tick = SmsBoxCanvas.class.getDeclaredField("tick");
-		tick.setAccessible(true);
 		Thread.sleep(500);
-		int before = tick.getInt(canvas);
+		int before = (Integer) field(canvas, "tick");
 		Thread.sleep(2000);
-		int refreshes = tick.getInt(canvas) - before;
+		int refreshes = (Integer) field(canvas, "tick") - before;
 		assertTrue(refreshes + " refreshes in 2 s", refreshes >= 2 && refreshes <= 5);
 
 		MIDletAccess platform = MIDletBridge.getMIDletAccess(midlet);
