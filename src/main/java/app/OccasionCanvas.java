@@ -115,7 +115,7 @@ public final class OccasionCanvas extends Canvas {
 				repaintTimer = null;
 			}
 			messageForm = new SmsComposer(this);
-			midlet.menuScreen.loadLastSettings();
+			midlet.preferenceStore.loadLastSettings();
 			// The bound comes from the menu items but is used to index messages, so this relies on
 			// the menu having been set up from this same messages array.
 			if(midlet.menu.selectedIndex >= 0 && midlet.menu.selectedIndex < midlet.menu.items.length){

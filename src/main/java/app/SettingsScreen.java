@@ -32,13 +32,13 @@ public final class SettingsScreen implements CommandListener
 
     // Loads saved settings first, so the choice and the signature field start from the stored
     // values.
-    controller.menuScreen.loadLastSettings();
+    controller.preferenceStore.loadLastSettings();
     initialsChoice=new ChoiceGroup("Initials",Choice.POPUP, PreferenceStore.savedNames,null);
     initialsField=new TextField("Initials","",15,0);
     
     form.append(initialsChoice);
 
-    controller.menuScreen.loadLastSettings();
+    controller.preferenceStore.loadLastSettings();
     signatureField=new TextField("Signature",PreferenceStore.savedSignature,40,0);    
     form.append(signatureField);
 
@@ -76,7 +76,7 @@ public final class SettingsScreen implements CommandListener
    else if(cmd==okCommand)
    {
 
-      controller.menuScreen.loadLastSettings();
+      controller.preferenceStore.loadLastSettings();
 
     // OK from the new-initials view shows the initials and signature fields together. The next OK
     // saves.
@@ -146,7 +146,7 @@ public final class SettingsScreen implements CommandListener
 
 	   initials= initialsField.getString();
 
-	   controller.menuScreen.saveLastSettings(newNames.length,newNames,initials,
+	   controller.preferenceStore.saveLastSettings(newNames.length,newNames,initials,
 	                                     signatureField.getString());
 
         }
@@ -155,7 +155,7 @@ public final class SettingsScreen implements CommandListener
       {
 	       initials=initialsChoice.getString(initialsChoice.getSelectedIndex());
 
-	controller.menuScreen.saveLastSettings(PreferenceStore.savedNames.length,
+	controller.preferenceStore.saveLastSettings(PreferenceStore.savedNames.length,
 		    PreferenceStore.savedNames,initials,signatureField.getString());
       }
 

@@ -26,9 +26,9 @@ public final class SmsBoxCanvas extends Canvas {
      */
     private Timer timer;
     public SplashCanvas midlet;
-    private OccasionCanvas settingsScreen ;
-    public PreferenceStore menuScreen ;
-    private SettingsScreen composeScreen ;
+    private OccasionCanvas occasionScreen ;
+    public PreferenceStore preferenceStore ;
+    private SettingsScreen settingsScreen ;
 
     public static final String[] screenTitles = { "SMS Box", "Occasions", "Selection Menu" };
 
@@ -48,7 +48,7 @@ public final class SmsBoxCanvas extends Canvas {
     public Font font;
     /**
      * Holds the category chosen from the category list: 0, 1 or 2, the same index used into the
-     * OccasionCatalog arrays. It is set before the switch to settingsScreen.
+     * OccasionCatalog arrays. It is set before the switch to occasionScreen.
      */
     public static int optionIndex = 0;
     /**
@@ -89,9 +89,9 @@ public final class SmsBoxCanvas extends Canvas {
         helpScreen= new HelpCanvas(this);
         menu = new ItemListView();
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        settingsScreen = new OccasionCanvas(this);
-        menuScreen = new PreferenceStore(this);
-        composeScreen = new SettingsScreen(this);
+        occasionScreen = new OccasionCanvas(this);
+        preferenceStore = new PreferenceStore(this);
+        settingsScreen = new SettingsScreen(this);
         // The timer starts last, after menu, font and the screens exist, because refresh()
         // repaints and paint() uses font and menu.
         startTimer();
@@ -356,7 +356,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 1) {
                             // Holds 1, the Settings position, taken before the screen changes.
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {
@@ -395,7 +395,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {  // SETTINGS
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {   // ABOUT APP
@@ -429,7 +429,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -468,7 +468,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -515,7 +515,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  //BUY APP
@@ -554,7 +554,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {  // SETTINGS
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {   //ABOUT APP
@@ -588,7 +588,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -627,7 +627,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(composeScreen.form);
+                            midlet.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -669,13 +669,13 @@ public final class SmsBoxCanvas extends Canvas {
                 // menu is reloaded with OCCASION_NAMES[index]. The icon arrays are personalIcons
                 // for 0, nationalIcons for 1 and festivalIcons for 2.
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index], OccasionCatalog.OCCASION_NAMES[index], ImageLoader.personalIcons , width, height);
-                midlet.midlet.setScreen(settingsScreen);
+                midlet.midlet.setScreen(occasionScreen);
             } else if (index == 1) {
                 inDialog = false;
                 menuMode = false;
                 optionIndex = 1;
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index], OccasionCatalog.OCCASION_NAMES[index], ImageLoader.nationalIcons, width, height);
-                midlet.midlet.setScreen(settingsScreen);
+                midlet.midlet.setScreen(occasionScreen);
             }
             // This is a plain if rather than else if, but index 2 cannot also equal 0 or 1, so at
             // most one branch runs.
@@ -684,7 +684,7 @@ public final class SmsBoxCanvas extends Canvas {
                 menuMode = false;
                 optionIndex = 2;
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index] , OccasionCatalog.OCCASION_NAMES[index],  ImageLoader.festivalIcons , width, height);
-                midlet.midlet.setScreen(settingsScreen);
+                midlet.midlet.setScreen(occasionScreen);
             }
 
         }

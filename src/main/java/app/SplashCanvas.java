@@ -105,8 +105,8 @@ public final class SplashCanvas extends Canvas {
 				if(exitPending) {
 					exitPending = false;
 					midlet.setScreen(midlet.mainCanvas);
-					if (midlet.mainCanvas.menuScreen != null)
-					   midlet.mainCanvas.menuScreen.saveInitialFlag(true);
+					if (midlet.mainCanvas.preferenceStore != null)
+					   midlet.mainCanvas.preferenceStore.saveInitialFlag(true);
 				} else if (!backPressed) {
 					backPressed = true
 		;} else if (backPressed) {
@@ -116,8 +116,8 @@ public final class SplashCanvas extends Canvas {
 				if(exitPending) {
 					exitPending = false;
 					midlet.setScreen(midlet.mainCanvas);
-					if (midlet.mainCanvas.menuScreen != null)
-					   midlet.mainCanvas.menuScreen.saveInitialFlag(false);
+					if (midlet.mainCanvas.preferenceStore != null)
+					   midlet.mainCanvas.preferenceStore.saveInitialFlag(false);
 				}
 			}
 			this.repaint();

@@ -15,7 +15,7 @@ import unnamed.AdManager;
 public class StartMidlet extends MIDlet {
 
    public  Display display;
-   private SplashCanvas menuScreen;
+   private SplashCanvas splashScreen;
    public SmsBoxCanvas mainCanvas;
    private AdManager adController;
    static Hashtable configHashTable;
@@ -23,7 +23,7 @@ public class StartMidlet extends MIDlet {
    static boolean isStartInstanceRunning=false,isEndInstanceRunning =false;
 
     public void startMainApp() {
-        mainCanvas=new SmsBoxCanvas(menuScreen);
+        mainCanvas=new SmsBoxCanvas(splashScreen);
         adController= new AdManager(this,mainCanvas);
         // The last argument is the canvas height less 15, e.g. 305 for a canvas 320 pixels high.
         AdManager.init(mainCanvas.getWidth(),mainCanvas.getHeight(),2,mainCanvas.getHeight()-15);
@@ -33,7 +33,7 @@ public class StartMidlet extends MIDlet {
 
 
             System.gc();
-            setScreen( menuScreen);
+            setScreen( splashScreen);
 
         } catch (Exception e) {
         }
@@ -95,12 +95,12 @@ public class StartMidlet extends MIDlet {
     }
 
     /**
-     * Must run before startMainApp, which passes menuScreen on and shows it through display; both
+     * Must run before startMainApp, which passes splashScreen on and shows it through display; both
      * stay null until this runs.
      */
     public void constructorMainApp() {
         display = Display.getDisplay(this);
-        menuScreen=new SplashCanvas(this);
+        splashScreen=new SplashCanvas(this);
 
 
     }

@@ -61,7 +61,7 @@ public class MenuJobsTest extends MidletHarness {
 
 	@Test
 	public void settingsSaveOnOkAndNotOnBack() throws Exception {
-		PreferenceStore store = midlet.mainCanvas.menuScreen;
+		PreferenceStore store = midlet.mainCanvas.preferenceStore;
 		saveSettings(2, "Yours Paul");
 		store.loadLastSettings();
 		assertEquals("Dear", PreferenceStore.savedGreeting);
