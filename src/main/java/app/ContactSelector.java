@@ -77,7 +77,7 @@ public final class ContactSelector implements CommandListener {
 				dialogList.addCommand(backSubCommand);
 				dialogList.setCommandListener(this);
 
-				host.composer.host.midlet.midlet.midlet.setScreen(dialogList);
+				host.composer.host.mainCanvas.splashScreen.midlet.setScreen(dialogList);
 				isDlgActive = true;
 				break;
 
@@ -120,7 +120,7 @@ public final class ContactSelector implements CommandListener {
 		host.composer.composeForm.addCommand(host.composer.sendCommand);
 		host.composer.composeForm.addCommand(host.composer.backCommand);
 		host.composer.composeForm.setCommandListener(host.composer);
-		host.composer.host.midlet.midlet.midlet.setScreen(host.composer.composeForm);
+		host.composer.host.mainCanvas.splashScreen.midlet.setScreen(host.composer.composeForm);
 
 	}
 
@@ -149,7 +149,7 @@ public final class ContactSelector implements CommandListener {
 			}
 		} else if (c == backSubCommand) {
 			
-			host.composer.host.midlet.midlet.midlet.setScreen(host);
+			host.composer.host.mainCanvas.splashScreen.midlet.setScreen(host);
 		
 		}else if(c== okCommand || c == List.SELECT_COMMAND){
 			// Processing starts only once per setting of confirmPending.
@@ -158,7 +158,7 @@ public final class ContactSelector implements CommandListener {
 				processContacts();	
 			}
 		}else if(c == backCommand){
-			host.composer.host.midlet.midlet.midlet.setScreen(host);
+			host.composer.host.mainCanvas.splashScreen.midlet.setScreen(host);
 		}
 	}
 }

@@ -64,7 +64,7 @@ import javax.microedition.pim.PIMList;
             MsgGreet.setString("Reading Contacts...  Don't Press Any Key, Please Wait...");
             // A FOREVER alert stays up until run() sets this form as the screen at the end.
             MsgGreet.setTimeout(Alert.FOREVER);
-            composer.host.midlet.midlet.midlet.setScreen(MsgGreet);
+            composer.host.mainCanvas.splashScreen.midlet.setScreen(MsgGreet);
 
             try {
                 pimList = (PIMList) pim.openPIMList(PIM.CONTACT_LIST, PIM.READ_ONLY);
@@ -158,7 +158,7 @@ import javax.microedition.pim.PIMList;
             append(tf1);
         }
 
-        composer.host.midlet.midlet.midlet.setScreen(this);
+        composer.host.mainCanvas.splashScreen.midlet.setScreen(this);
         System.gc();
 
         }catch(Exception ex1){
@@ -170,7 +170,7 @@ import javax.microedition.pim.PIMList;
     {
         if (c == backCommand) {
             try{
-            composer.host.midlet.midlet.midlet.setScreen(composer.composeForm);
+            composer.host.mainCanvas.splashScreen.midlet.setScreen(composer.composeForm);
 
             }catch(Exception bcex){
             }

@@ -333,7 +333,7 @@ public final class HelpCanvas extends Canvas
         controller.buildMenu();
         controller.menu.selectedIndex=0;
         controller.menu.scrollOffset=0;
-        controller.midlet.midlet.display.setCurrent(controller);
+        controller.splashScreen.midlet.display.setCurrent(controller);
 
        break;
       }

@@ -14,7 +14,7 @@ import unnamed.AdManager;
  * with that text.
  */
 public final class OccasionCanvas extends Canvas {
-	public SmsBoxCanvas midlet;
+	public SmsBoxCanvas mainCanvas;
 
 	private SmsComposer messageForm;
 	
@@ -38,8 +38,8 @@ public final class OccasionCanvas extends Canvas {
 
 	public static boolean subMenuOpen = false;
 
-	public OccasionCanvas(SmsBoxCanvas midlet) {
-		this.midlet = midlet;	
+	public OccasionCanvas(SmsBoxCanvas mainCanvas) {
+		this.mainCanvas = mainCanvas;	
 		setFullScreenMode(true);
 		sizeChanged(getWidth(),getHeight());
 		messageForm = new SmsComposer(this);
@@ -67,27 +67,27 @@ public final class OccasionCanvas extends Canvas {
 		// Runs on every paint, including each timer repaint every 500 ms.
 		System.gc();
 		
-		g.setFont(midlet.font);
+		g.setFont(mainCanvas.font);
 		g.setColor(0x000000);	
 
 		g.fillRect(0, 0, screenWidth, screenHeight);
-		g.setFont(midlet.font);
+		g.setFont(mainCanvas.font);
 		// draw menu component which is responsible for displaying menu items
-		midlet.menu.paintMenu(g);
+		mainCanvas.menu.paintMenu(g);
 		// Resets the clip to the full screen so the soft-key bar is drawn in full whatever clip
 		// paintMenu left set.
 		g.setClip(0, 0, screenWidth, screenHeight);
-		g.setFont(midlet.font);
+		g.setFont(mainCanvas.font);
 		g.setColor(102, 204, 255);
 		// The bar is one font line high and pinned to the bottom edge, and both labels are
 		// anchored to its bottom corners.
-		g.fillRect(0, screenHeight - midlet.font.getHeight(), screenWidth,
-				midlet.font.getHeight());
+		g.fillRect(0, screenHeight - mainCanvas.font.getHeight(), screenWidth,
+				mainCanvas.font.getHeight());
 		g.setColor(0x000000);
 		g.drawString("Select", 0, screenHeight, Graphics.LEFT | Graphics.BOTTOM);
 		g.drawString("Back", screenWidth, screenHeight, Graphics.RIGHT
 				| Graphics.BOTTOM);
-		g.setFont(midlet.font);
+		g.setFont(mainCanvas.font);
 	}
 
 	private void selectOccasion(int n) {
@@ -115,12 +115,12 @@ public final class OccasionCanvas extends Canvas {
 				repaintTimer = null;
 			}
 			messageForm = new SmsComposer(this);
-			midlet.preferenceStore.loadLastSettings();
+			mainCanvas.preferenceStore.loadLastSettings();
 			// The bound comes from the menu items but is used to index messages, so this relies on
 			// the menu having been set up from this same messages array.
-			if(midlet.menu.selectedIndex >= 0 && midlet.menu.selectedIndex < midlet.menu.items.length){
+			if(mainCanvas.menu.selectedIndex >= 0 && mainCanvas.menu.selectedIndex < mainCanvas.menu.items.length){
 				
-				selectedText = messages[midlet.menu.selectedIndex];
+				selectedText = messages[mainCanvas.menu.selectedIndex];
 				
 				// Puts the greeting, chosen text and signature on three lines; for greeting "Hi",
 				// text "Be well" and signature "Me" the field gets "Hi ...,\nBe well\nMe".
@@ -134,12 +134,12 @@ public final class OccasionCanvas extends Canvas {
 				SmsComposer.singleRecipient = true;
 				// Saved before the menu index is reset to 0 below, since that reset would lose
 				// which message was picked.
-				messageIndex = midlet.menu.selectedIndex;
+				messageIndex = mainCanvas.menu.selectedIndex;
 				messageForm.messageField.setString(tempMsg);
-				midlet.menu.selectedIndex = 0;
-				midlet.midlet.midlet
+				mainCanvas.menu.selectedIndex = 0;
+				mainCanvas.splashScreen.midlet
 						.showScreen(messageForm.composeForm);
-				midlet.menu.selectedIndex = 0;
+				mainCanvas.menu.selectedIndex = 0;
 			}
 		} else if (!browsing) {
 			// Restarts the periodic repaint that was stopped when a message was chosen.
@@ -172,9 +172,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -201,9 +201,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;	
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;	
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -231,9 +231,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -260,9 +260,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -289,9 +289,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -319,9 +319,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -351,9 +351,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -380,9 +380,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;	
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;	
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -413,9 +413,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -442,9 +442,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -472,9 +472,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;	
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;	
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -502,9 +502,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;	
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;	
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -532,9 +532,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;	
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;	
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -562,9 +562,9 @@ public final class OccasionCanvas extends Canvas {
 						if(messages != null && messages.length >0){
 							subMenuOpen = true;
 							browsing = true;
-							midlet.menu.selectedIndex = 0;	
-							midlet.menu.scrollOffset = 0;
-							midlet.menu.setup(
+							mainCanvas.menu.selectedIndex = 0;	
+							mainCanvas.menu.scrollOffset = 0;
+							mainCanvas.menu.setup(
 									OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][n],
 									messages, images, screenWidth,
 									screenHeight);
@@ -584,16 +584,16 @@ public final class OccasionCanvas extends Canvas {
 	public final void keyPressed(int keycode) {
 		// The menu moves its selection first, so every branch below acts on the index this key has
 		// already changed.
-		midlet.menu.handleKey(keycode);
+		mainCanvas.menu.handleKey(keycode);
 
 		// fire key or numeric key 5
 		if (keycode == -5 || keycode == Canvas.KEY_NUM5) {
 			// The same index means an occasion when browsing is false and a message when it is
 			// true.
-			selectOccasion(midlet.menu.selectedIndex);
+			selectOccasion(mainCanvas.menu.selectedIndex);
 		} else if (keycode == -6) {
 			// left softkey
-			selectOccasion(midlet.menu.selectedIndex);
+			selectOccasion(mainCanvas.menu.selectedIndex);
 
 		} else if (keycode == -7) {
 			// right softkey
@@ -603,29 +603,29 @@ public final class OccasionCanvas extends Canvas {
 			if (subMenuOpen) {
 				if (SmsBoxCanvas.optionIndex == 0) {
 					// main occasion selected
-					midlet.menu.setup("Main Occasions",
+					mainCanvas.menu.setup("Main Occasions",
 							OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex],
 							ImageLoader.personalIcons, screenWidth,
 							screenHeight);
 				}
 				if (SmsBoxCanvas.optionIndex == 1) {
 					// national occasion selected
-					midlet.menu.setup("National Occasions",
+					mainCanvas.menu.setup("National Occasions",
 							OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex],
 							ImageLoader.nationalIcons, screenWidth,
 							screenHeight);
 				}
 				if (SmsBoxCanvas.optionIndex == 2) {
 					// regional occasion selected
-					midlet.menu.setup("Regional Occasions",
+					mainCanvas.menu.setup("Regional Occasions",
 							OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex],
 							ImageLoader.festivalIcons, screenWidth,
 							screenHeight);
 				}
 				subMenuOpen = false;
 				browsing = false;
-				midlet.menu.selectedIndex = occasion;
-				midlet.menu.scrollOffset = 0;
+				mainCanvas.menu.selectedIndex = occasion;
+				mainCanvas.menu.scrollOffset = 0;
 								
 				// Both ads are switched off whenever Back leaves a level.
 				AdManager.setTopAdActive(false);
@@ -637,19 +637,19 @@ public final class OccasionCanvas extends Canvas {
 				SmsBoxCanvas.menuMode = false;
 				browsing = false;
 				subMenuOpen = false;
-				midlet.menu.selectedIndex = 0;
-				midlet.menu.setup(SmsBoxCanvas.screenTitles[1],
+				mainCanvas.menu.selectedIndex = 0;
+				mainCanvas.menu.setup(SmsBoxCanvas.screenTitles[1],
 						OccasionCatalog.CATEGORY_NAMES,
 						ImageLoader.categoryIcons, screenWidth, screenHeight);
 				// Set after setup so the category list opens with the current category
 				// highlighted.
-				midlet.menu.selectedIndex = SmsBoxCanvas.optionIndex;
-				midlet.menu.scrollOffset = 0;
+				mainCanvas.menu.selectedIndex = SmsBoxCanvas.optionIndex;
+				mainCanvas.menu.scrollOffset = 0;
 				
 				AdManager.setTopAdActive(false);
 				AdManager.setBottomAdActive(false);
 				
-				midlet.midlet.midlet.showScreen(midlet);
+				mainCanvas.splashScreen.midlet.showScreen(mainCanvas);
 			}
 		}
 		repaint();

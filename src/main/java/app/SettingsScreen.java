@@ -70,7 +70,7 @@ public final class SettingsScreen implements CommandListener
       controller.buildMenu();
       controller.menu.setup(SmsBoxCanvas.screenTitles[0],controller.menuItems,ImageLoader.menuImages,controller.getWidth(),320);
       controller.menu.selectedIndex=controller.lastSelected;
-      controller.midlet.midlet.showScreen(controller);
+      controller.splashScreen.midlet.showScreen(controller);
       return;
    }
    else if(cmd==okCommand)
@@ -169,7 +169,7 @@ public final class SettingsScreen implements CommandListener
       form.append(signatureField);
       addingInitials=false;
       controller.menu.selectedIndex=controller.lastSelected;
-      controller.midlet.midlet.showScreen(controller);
+      controller.splashScreen.midlet.showScreen(controller);
 }
 
   }

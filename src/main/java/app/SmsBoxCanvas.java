@@ -25,7 +25,7 @@ public final class SmsBoxCanvas extends Canvas {
      * startTimer() creates a fresh Timer when it finds null.
      */
     private Timer timer;
-    public SplashCanvas midlet;
+    public SplashCanvas splashScreen;
     private OccasionCanvas occasionScreen ;
     public PreferenceStore preferenceStore ;
     private SettingsScreen settingsScreen ;
@@ -82,7 +82,7 @@ public final class SmsBoxCanvas extends Canvas {
         // Full-screen mode; the soft key bar is drawn in paint()
         setFullScreenMode(true);
         sizeChanged(getWidth(), getHeight());
-        midlet = s;
+        splashScreen = s;
         // Read after setFullScreenMode(true), so the cached size is taken in full-screen mode.
         width = getWidth();
         height = getHeight();
@@ -356,7 +356,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 1) {
                             // Holds 1, the Settings position, taken before the screen changes.
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {
@@ -372,7 +372,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 4) {
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
                         } else if (menu.selectedIndex == 5) {
 
@@ -395,7 +395,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {  // SETTINGS
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {   // ABOUT APP
@@ -406,7 +406,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 3) {  // HELP
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
 
                         } else if (menu.selectedIndex == 4) {  // EXIT
@@ -429,7 +429,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -451,7 +451,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 5) {  // HELP
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
 
                         } else if (menu.selectedIndex == 6) {  // EXIT
@@ -468,7 +468,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -485,7 +485,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 4) {  // HELP
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
 
                         } else if (menu.selectedIndex == 5) {  // EXIT
@@ -515,7 +515,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  //BUY APP
@@ -531,7 +531,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 4) {  // HELP
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
 
                         } else if (menu.selectedIndex == 5) {  // EXIT
@@ -554,7 +554,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {  // SETTINGS
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {   //ABOUT APP
@@ -565,7 +565,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 3) {  // HELP
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
 
                         } else if (menu.selectedIndex == 4) {  // EXIT
@@ -588,7 +588,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -610,7 +610,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 5) {  // HELP
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
 
                         } else if (menu.selectedIndex == 6) {  // EXIT
@@ -627,7 +627,7 @@ public final class SmsBoxCanvas extends Canvas {
                             return;
                         } else if (menu.selectedIndex == 1) {
                             lastSelected = menu.selectedIndex;
-                            midlet.midlet.setScreen(settingsScreen.form);
+                            splashScreen.midlet.setScreen(settingsScreen.form);
                             return;
 
                         } else if (menu.selectedIndex == 2) {  // AdManager.t() entry
@@ -644,7 +644,7 @@ public final class SmsBoxCanvas extends Canvas {
                         } else if (menu.selectedIndex == 4) {  // HELP
 
                             helpScreen.setText(" \n \n  SMS Box * This application allows you to send SMS to your dear ones on  B'day, \n Anniversary, Friendship day, Valentine's day, New year, Diwali, Holi, Eid and on many more occasions ... \n \n * Settings \n 1)Initials : Allows you to enter the greetings before the message like Hi, Dear, Hello ... \n \n 2) Signature : Allows you to enter your name or any note that will appear at the end of the message. Message will be displayed to user as \n \n  “Hello John, \n        Wishing you great Happy New Year. \n \t\t Yours Paul” \n \n   * In case you enter mobile no. instead of contact it will send the SMS without name but with your signature. You can enter maximum 2 unknown contacts (mobile numbers) \n \n   * Permission Settings \n     Once you've downloaded and installed the Application it is essential to configure the permission options. \n    Please refer to the following steps for your device  model  !  ! \n \n    Device model: Nokia Series 40 (e.g. 6300) !  ! \n \n    Go to Applications >> Highlight over the 'Application Name' !  ! \n \n    1) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Read user data'. Set the settings to 'Always   allowed' !  ! \n \n    2) Select 'Options' >> 'Application access'. Select 'Data Access' >> 'Add and edit Data'. Set the settings to 'Always  allowed' !  ! \n \n    3) Select 'Options' >> 'Application access'. Select 'Communication' >> 'Messaging'. Set the settings to 'Always  allowed' !  ! \n \n   Device model: Nokia Series 60 (e.g. 6680, E60, E61, N73, E90, N91, N93, N95 etc.) !  !  \n \n   Go to Tools/Installations >> Application Manager. Select Application Name Select 'Options' >>  'Suite Settings' !  ! \n \n    1) Select 'Read user data'. Set the settings to   'Always  allowed'  !  ! \n    2) Select 'Edit user data'. Set the settings to 'Always   allowed'  ! ! \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! ! \n          Device model: Any device which is in the application supported list and not in above mention device list ! ! \n \n      Go to Permission >> !  ! \n \n   1) Select 'Read user data' and set the settings to 'Always   allowed' !  ! \n    2) Select 'Edit user data' and set the settings to 'Always   allowed' \n    3) Select 'Messaging'. Set the settings to 'Always   allowed'  ! !  \n  \n \n ");
-                            midlet.midlet.display.setCurrent(helpScreen);
+                            splashScreen.midlet.display.setCurrent(helpScreen);
                             return;
 
                         } else if (menu.selectedIndex == 5) {  // EXIT
@@ -669,13 +669,13 @@ public final class SmsBoxCanvas extends Canvas {
                 // menu is reloaded with OCCASION_NAMES[index]. The icon arrays are personalIcons
                 // for 0, nationalIcons for 1 and festivalIcons for 2.
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index], OccasionCatalog.OCCASION_NAMES[index], ImageLoader.personalIcons , width, height);
-                midlet.midlet.setScreen(occasionScreen);
+                splashScreen.midlet.setScreen(occasionScreen);
             } else if (index == 1) {
                 inDialog = false;
                 menuMode = false;
                 optionIndex = 1;
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index], OccasionCatalog.OCCASION_NAMES[index], ImageLoader.nationalIcons, width, height);
-                midlet.midlet.setScreen(occasionScreen);
+                splashScreen.midlet.setScreen(occasionScreen);
             }
             // This is a plain if rather than else if, but index 2 cannot also equal 0 or 1, so at
             // most one branch runs.
@@ -684,7 +684,7 @@ public final class SmsBoxCanvas extends Canvas {
                 menuMode = false;
                 optionIndex = 2;
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index] , OccasionCatalog.OCCASION_NAMES[index],  ImageLoader.festivalIcons , width, height);
-                midlet.midlet.setScreen(occasionScreen);
+                splashScreen.midlet.setScreen(occasionScreen);
             }
 
         }

@@ -112,7 +112,7 @@ public final class SmsComposer implements Runnable,CommandListener
             Alert MsgSend = new Alert("Message Sending...");
             MsgSend.setString("Message Sending...  Don't Press Any Key, Please Wait...");
             MsgSend.setTimeout(Alert.FOREVER);
-            host.midlet.midlet.midlet.setScreen(MsgSend);
+            host.mainCanvas.splashScreen.midlet.setScreen(MsgSend);
 
         // Locks on this composer, so a second Send waits until the first run finishes.
         synchronized (this){
@@ -164,7 +164,7 @@ public final class SmsComposer implements Runnable,CommandListener
                                  Alert MsgPop = new Alert("Alert");
                                  MsgPop.setString("Entered Format Not Valid!!!");
                                  MsgPop.setTimeout(2000);
-                                 host.midlet.midlet.midlet.setScreen(MsgPop);
+                                 host.mainCanvas.splashScreen.midlet.setScreen(MsgPop);
                                 break;
                             }
                         value++;
@@ -215,7 +215,7 @@ public final class SmsComposer implements Runnable,CommandListener
             Alert MsgSuc = new Alert("Alert");
             MsgSuc.setString("Message Sent Successfully...");
             MsgSuc.setTimeout(2000);
-            host.midlet.midlet.midlet.setScreen(MsgSuc);
+            host.mainCanvas.splashScreen.midlet.setScreen(MsgSuc);
             }
             else{
                 numberNotValid=false;
@@ -223,8 +223,8 @@ public final class SmsComposer implements Runnable,CommandListener
                 MsgSuc.setString(sendFailed ? "Message Sending Failed!!!" : "Enter Valid Number!!!");
                 MsgSuc.setTimeout(2000);
                 // The form goes back first, so the one alert returns to it.
-                host.midlet.midlet.midlet.setScreen(composeForm);
-                host.midlet.midlet.midlet.setScreen(MsgSuc);
+                host.mainCanvas.splashScreen.midlet.setScreen(composeForm);
+                host.mainCanvas.splashScreen.midlet.setScreen(MsgSuc);
                     }
 
 
@@ -250,9 +250,9 @@ public final class SmsComposer implements Runnable,CommandListener
             }
 
         }
-        host.midlet.menu.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, otherIcons, host.getWidth(), 320);
+        host.mainCanvas.menu.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, otherIcons, host.getWidth(), 320);
         int sel = host.messageIndex;
-        host.midlet.menu.selectedIndex = 0;
+        host.mainCanvas.menu.selectedIndex = 0;
 
         OccasionCanvas.subMenuOpen = true;
         OccasionCanvas.browsing = true;
@@ -265,9 +265,9 @@ public final class SmsComposer implements Runnable,CommandListener
         resultItem.setText("");        
         messageField.setString("");
         host.startTimer();
-        host.midlet.menu.selectedIndex = 0;
-        host.midlet.menu.scrollOffset=0;
-        host.midlet.midlet.midlet.setScreen(host);
+        host.mainCanvas.menu.selectedIndex = 0;
+        host.mainCanvas.menu.scrollOffset=0;
+        host.mainCanvas.splashScreen.midlet.setScreen(host);
     }
 
 
@@ -303,7 +303,7 @@ public final class SmsComposer implements Runnable,CommandListener
                 contactsScreen.contactList = new ChoiceGroup("Contacts NAme", Choice.MULTIPLE, ContactsList.names, null);
                 contactsScreen.deleteAll();
                 contactsScreen.append(contactsScreen.contactList);
-                host.midlet.midlet.midlet.setScreen(contactsScreen);
+                host.mainCanvas.splashScreen.midlet.setScreen(contactsScreen);
               }
               else{
                 contactsScreen = new ContactsList(this);
