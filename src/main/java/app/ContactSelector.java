@@ -61,16 +61,16 @@ public final class ContactSelector implements CommandListener {
 		// selectedNames.
 		for (int index = currentIndex; index < host.selectedNames.length; index++) {
 			
-			String[] names = ResourceReader.split(host.selectedNumbers[index],":");
+			String[] numbers = ResourceReader.split(host.selectedNumbers[index],":");
 			
 			host.recipientNames[index] = host.selectedNames[index];
 			// allNames is never cleared, so repeated runs keep appending. Each name ends with ";".
 			allNames = allNames + host.recipientNames[index] + ";";
 
-			if (names.length > 1) {
+			if (numbers.length > 1) {
 				currentIndex = index;
 				dialogList = new List(host.recipientNames[index],
-						List.IMPLICIT, names, null);
+						List.IMPLICIT, numbers, null);
 
 				
 				dialogList.addCommand(okSubCommand);
@@ -84,7 +84,7 @@ public final class ContactSelector implements CommandListener {
 			} else {
 				currentIndex = index;
 				isDlgActive = false;
-				host.recipientNumbers[index] = names[0];
+				host.recipientNumbers[index] = numbers[0];
 
 				// A single-number contact opens the final form only when it is the last one.
 				if (currentIndex >= (host.selectedNames.length - 1))

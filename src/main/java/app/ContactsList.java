@@ -37,7 +37,7 @@ import javax.microedition.pim.PIMList;
 
     private Command backCommand = new Command("Back", Command.CANCEL, 2);
     private Command okCommand = new Command("Ok", Command.OK, 4);   
-    private ContactSelector task;
+    private ContactSelector selector;
     public SmsComposer composer;
 
     public ContactsList(SmsComposer prevscreen) {
@@ -125,9 +125,9 @@ import javax.microedition.pim.PIMList;
                          names[m] = names[a];
                          names[a] = swap;
 
-                         String swbr=numbers[m];
+                         String swapNumber=numbers[m];
                          numbers[m] = numbers[a];
-                         numbers[a] = swbr;
+                         numbers[a] = swapNumber;
 
                       }
                    }
@@ -153,9 +153,9 @@ import javax.microedition.pim.PIMList;
             append(contactList);
         }
         else if(contactList == null){
-            TextField tf1 = new TextField("Message", "", 160, TextField.ANY);
-            tf1.setString("Security Problem in Reading Contacts, Please give Security permissions...");
-            append(tf1);
+            TextField securityField = new TextField("Message", "", 160, TextField.ANY);
+            securityField.setString("Security Problem in Reading Contacts, Please give Security permissions...");
+            append(securityField);
         }
 
         composer.host.mainCanvas.splashScreen.midlet.setScreen(this);
@@ -203,10 +203,10 @@ import javax.microedition.pim.PIMList;
             recipientNumbers = new String [selectedCount];
 
 
-            task = new ContactSelector(this);
+            selector = new ContactSelector(this);
             ContactSelector.confirmPending = true;
-            if(task != null && task.selectedList != null){
-                task.processContacts();                
+            if(selector != null && selector.selectedList != null){
+                selector.processContacts();                
             }
 
         }catch(Exception okex){

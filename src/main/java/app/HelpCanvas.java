@@ -78,7 +78,7 @@ public final class HelpCanvas extends Canvas
     if(timer==null)
     {
       timer=new Timer();
-      timer.schedule(new RefreshTask2(this),1,1000);
+      timer.schedule(new HelpRefreshTask(this),1,1000);
     }
   }
 

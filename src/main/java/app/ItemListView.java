@@ -41,14 +41,14 @@ public final class ItemListView {
 	private int textOffsetX = 0;
 
 	/**
-	 * When sufix is non-null it must be non-empty, because icons[0] sets the row height. Only
+	 * When itemIcons is non-null it must be non-empty, because icons[0] sets the row height. Only
 	 * selectedIndex is reset; scrollOffset keeps its old value.
 	 */
-	public final void setup(String title, String[] names, Image[] sufix,
+	public final void setup(String title, String[] names, Image[] itemIcons,
 			int width, int height) {
 
 		this.items = names;
-		this.icons = sufix;
+		this.icons = itemIcons;
 		this.width = width;
 		this.height = height;
 

@@ -633,7 +633,7 @@ public final class OccasionCanvas extends Canvas {
 				
 				repaint();
 			} else if (!subMenuOpen) {
-				SmsBoxCanvas.inDialog = true;
+				SmsBoxCanvas.categoryMode = true;
 				SmsBoxCanvas.menuMode = false;
 				browsing = false;
 				subMenuOpen = false;

@@ -57,7 +57,7 @@ public final class SettingsScreen implements CommandListener
    // initials, so the next visit starts in its normal state.
    if(cmd==backCommand)
    {
-      SmsBoxCanvas.inDialog=false;
+      SmsBoxCanvas.categoryMode=false;
       SmsBoxCanvas.menuMode=true;
   
       form.deleteAll();
@@ -115,7 +115,7 @@ public final class SettingsScreen implements CommandListener
     }
 
 
-    SmsBoxCanvas.inDialog=false;
+    SmsBoxCanvas.categoryMode=false;
     SmsBoxCanvas.menuMode=true;
 
 

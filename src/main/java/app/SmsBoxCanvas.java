@@ -33,12 +33,12 @@ public final class SmsBoxCanvas extends Canvas {
     public static final String[] screenTitles = { "SMS Box", "Occasions", "Selection Menu" };
 
     /**
-     * menuMode and inDialog together hold the screen state. menuMode true means the main menu.
-     * menuMode false with inDialog true means the category list. Both false means an occasion list
-     * chosen from a category. Both are static, so every instance shares one state.
+     * menuMode and categoryMode together hold the screen state. menuMode true means the main
+     * menu. menuMode false with categoryMode true means the category list. Both false means an
+     * occasion list chosen from a category. Both are static, so every instance shares one state.
      */
     public static boolean menuMode = true;
-    public static boolean inDialog = false;
+    public static boolean categoryMode = false;
 
     /**
      * One list view serves the main menu, the category list and the occasion lists. setup()
@@ -345,9 +345,9 @@ public final class SmsBoxCanvas extends Canvas {
                     {
                         System.out.println("OK---- 1--------------");
                         if (menu.selectedIndex == 0) {
-                            // inDialog true with menuMode false routes the next select to the
+                            // categoryMode true with menuMode false routes the next select to the
                             // category branch at the end of this method.
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             // From here on, selectedIndex is an index into
                             // OccasionCatalog.CATEGORY_NAMES and no longer a main-menu position.
@@ -389,7 +389,7 @@ public final class SmsBoxCanvas extends Canvas {
                         System.out.println("Enter into APPBUTTON FALSE===========");
                         System.out.println("OK--- 2--------------");
                         if (menu.selectedIndex == 0) {  // OCCASION
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             menu.setup(screenTitles[1], OccasionCatalog.CATEGORY_NAMES, ImageLoader.categoryIcons, width, height);
                             return;
@@ -423,7 +423,7 @@ public final class SmsBoxCanvas extends Canvas {
                     if (buyAppVisible) {
                         System.out.println("OK--- 3--------------");
                         if (menu.selectedIndex == 0) {
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             menu.setup(screenTitles[1], OccasionCatalog.CATEGORY_NAMES, ImageLoader.categoryIcons, width, height);
                             return;
@@ -462,7 +462,7 @@ public final class SmsBoxCanvas extends Canvas {
                     } else if (!buyAppVisible) {
                         System.out.println("OK--- 4--------------");
                         if (menu.selectedIndex == 0) {
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             menu.setup(screenTitles[1], OccasionCatalog.CATEGORY_NAMES, ImageLoader.categoryIcons, width, height);
                             return;
@@ -509,7 +509,7 @@ public final class SmsBoxCanvas extends Canvas {
                     {
                         System.out.println("OK---- 1--------------");
                         if (menu.selectedIndex == 0) {
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             menu.setup(screenTitles[1], OccasionCatalog.CATEGORY_NAMES, ImageLoader.categoryIcons, width, height);
                             return;
@@ -548,7 +548,7 @@ public final class SmsBoxCanvas extends Canvas {
                     {
                         System.out.println("OK--- 2--------------");
                         if (menu.selectedIndex == 0) {  // OCCASION
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             menu.setup(screenTitles[1], OccasionCatalog.CATEGORY_NAMES, ImageLoader.categoryIcons, width, height);
                             return;
@@ -582,7 +582,7 @@ public final class SmsBoxCanvas extends Canvas {
                     if (buyAppVisible) {
                         System.out.println("OK--- 3--------------");
                         if (menu.selectedIndex == 0) {
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             menu.setup(screenTitles[1], OccasionCatalog.CATEGORY_NAMES, ImageLoader.categoryIcons, width, height);
                             return;
@@ -621,7 +621,7 @@ public final class SmsBoxCanvas extends Canvas {
                     } else if (!buyAppVisible) {
                         System.out.println("OK--- 4--------------");
                         if (menu.selectedIndex == 0) {
-                            inDialog = true;
+                            categoryMode = true;
                             menuMode = false;
                             menu.setup(screenTitles[1], OccasionCatalog.CATEGORY_NAMES, ImageLoader.categoryIcons, width, height);
                             return;
@@ -656,14 +656,14 @@ public final class SmsBoxCanvas extends Canvas {
                 }
             }
             //=================================for occasion list==============================
-        } else if (inDialog) {
+        } else if (categoryMode) {
 
             // In the category list the index argument picks the category. Only 0, 1 and 2 are
             // handled, and any other index leaves the state unchanged. Each handled choice clears
             // both flags, so later selects on this canvas do nothing until Back sets menuMode
             // again.
             if (index == 0) {
-                inDialog = false;
+                categoryMode = false;
                 menuMode = false;
                 optionIndex = 0;
                 // menu is reloaded with OCCASION_NAMES[index]. The icon arrays are personalIcons
@@ -671,7 +671,7 @@ public final class SmsBoxCanvas extends Canvas {
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index], OccasionCatalog.OCCASION_NAMES[index], ImageLoader.personalIcons , width, height);
                 splashScreen.midlet.setScreen(occasionScreen);
             } else if (index == 1) {
-                inDialog = false;
+                categoryMode = false;
                 menuMode = false;
                 optionIndex = 1;
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index], OccasionCatalog.OCCASION_NAMES[index], ImageLoader.nationalIcons, width, height);
@@ -680,7 +680,7 @@ public final class SmsBoxCanvas extends Canvas {
             // This is a plain if rather than else if, but index 2 cannot also equal 0 or 1, so at
             // most one branch runs.
             if (index == 2) {
-                inDialog = false;
+                categoryMode = false;
                 menuMode = false;
                 optionIndex = 2;
                 menu.setup(OccasionCatalog.CATEGORY_NAMES[index] , OccasionCatalog.OCCASION_NAMES[index],  ImageLoader.festivalIcons , width, height);
@@ -710,7 +710,7 @@ public final class SmsBoxCanvas extends Canvas {
         {
             // Back returns to the main menu from any state. It rebuilds the menu, so menuItems and
             // the extendedMenu and buyAppVisible flags follow the current AdManager values.
-            inDialog = false;
+            categoryMode = false;
             menuMode = true;
             buildMenu();
             menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);

@@ -39,7 +39,7 @@ public final class SmsComposer implements Runnable,CommandListener
     // Set by any send that fails, and by an error while sending.
     private boolean sendFailed=false;
 
-    private Thread thread0;
+    private Thread sendThread;
 
     public static boolean singleRecipient=true;
 
@@ -149,10 +149,10 @@ public final class SmsComposer implements Runnable,CommandListener
                    // length 8. Any digits after that point in toField are sent as one more number,
                    // and a non-digit stops with an alert. With nothing picked, sel is empty and the
                    // whole of toField is that number.
-                   int magicNo = sel.length();
+                   int namesLength = sel.length();
                  //For removing seperate numbers from To: field(Phone number field)
-                 if((magicNo<toField.getString().length()) && (magicNo==0 || toField.getString().charAt((sel.length()-1))==';')){
-                     int value=magicNo;
+                 if((namesLength<toField.getString().length()) && (namesLength==0 || toField.getString().charAt((sel.length()-1))==';')){
+                     int value=namesLength;
                      boolean error =false;
                      String strnum="";
                        while(value < toField.getString().length()){
@@ -219,12 +219,12 @@ public final class SmsComposer implements Runnable,CommandListener
             }
             else{
                 numberNotValid=false;
-                Alert MsgSuc = new Alert("Alert");
-                MsgSuc.setString(sendFailed ? "Message Sending Failed!!!" : "Enter Valid Number!!!");
-                MsgSuc.setTimeout(2000);
+                Alert MsgFail = new Alert("Alert");
+                MsgFail.setString(sendFailed ? "Message Sending Failed!!!" : "Enter Valid Number!!!");
+                MsgFail.setTimeout(2000);
                 // The form goes back first, so the one alert returns to it.
                 host.mainCanvas.splashScreen.midlet.setScreen(composeForm);
-                host.mainCanvas.splashScreen.midlet.setScreen(MsgSuc);
+                host.mainCanvas.splashScreen.midlet.setScreen(MsgFail);
                     }
 
 
@@ -237,20 +237,20 @@ public final class SmsComposer implements Runnable,CommandListener
         System.out.println("BACK ");
         // Every message row gets the same occasion icon, chosen by optionIndex 0, 1 or 2. Any
         // other value leaves the icons null.
-        Image otherIcons[] = new Image[host.messages.length];
+        Image messageIcons[] = new Image[host.messages.length];
         for (int i = 0; i < host.messages.length; i++) {
             if(SmsBoxCanvas.optionIndex ==0){
-                otherIcons[i] = ImageLoader.personalIcons[host.occasion];
+                messageIcons[i] = ImageLoader.personalIcons[host.occasion];
             }
             else if(SmsBoxCanvas.optionIndex ==1){
-                otherIcons[i] = ImageLoader.nationalIcons[host.occasion];
+                messageIcons[i] = ImageLoader.nationalIcons[host.occasion];
             }
             else if(SmsBoxCanvas.optionIndex ==2){
-                otherIcons[i] = ImageLoader.festivalIcons[host.occasion];
+                messageIcons[i] = ImageLoader.festivalIcons[host.occasion];
             }
 
         }
-        host.mainCanvas.menu.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, otherIcons, host.getWidth(), 320);
+        host.mainCanvas.menu.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, messageIcons, host.getWidth(), 320);
         int sel = host.messageIndex;
         host.mainCanvas.menu.selectedIndex = 0;
 
@@ -320,8 +320,8 @@ public final class SmsComposer implements Runnable,CommandListener
 
             // Sending runs off the event thread. Connector.open may show a permission prompt, and
             // that prompt cannot be answered while commandAction is blocked.
-            thread0 = new Thread(this);
-            thread0.start();
+            sendThread = new Thread(this);
+            sendThread.start();
 
           }catch(Exception exs){
             

@@ -2,10 +2,10 @@ package app;
 
 import java.util.TimerTask;
 
-final class RefreshTask2 extends TimerTask {
+final class HelpRefreshTask extends TimerTask {
 	private HelpCanvas owner;
 
-	public RefreshTask2(HelpCanvas owner) {
+	public HelpRefreshTask(HelpCanvas owner) {
 		this.owner = owner;
 	}
 
