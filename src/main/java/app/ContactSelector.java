@@ -113,8 +113,6 @@ public final class ContactSelector implements CommandListener {
 		// At least 150 characters, and room for all the names however many are picked.
 		SmsComposer.nameField = new TextField("", allNames,Math.max(150, allNames.length()),TextField.UNEDITABLE );
 		host.composer.composeForm.append(SmsComposer.nameField);
-		String temp = host.composer.messageField.getString();
-		host.composer.messageField.setString(temp);
 		host.composer.composeForm.append(host.composer.messageField);
 	
 		host.composer.composeForm.addCommand(host.composer.sendCommand);

@@ -42,8 +42,6 @@ import javax.microedition.pim.PIMList;
 
     public ContactsList(SmsComposer prevscreen) {
         super("Contacts List");
-        backCommand = new Command("Back", Command.CANCEL, 2);
-        okCommand = new Command("Ok", Command.OK, 4);
         composer = prevscreen;
         pim = PIM.getInstance();              
         contactMap = new Hashtable(300);
@@ -73,8 +71,7 @@ import javax.microedition.pim.PIMList;
                     PIMItem pimItem = (PIMItem) contactEnumeration.nextElement();
                     if (pimList.isSupportedField(Contact.FORMATTED_NAME)) {
                         if (pimItem.countValues(Contact.FORMATTED_NAME) > 0) {
-                            String name = pimItem.getString(Contact.FORMATTED_NAME, 0);
-                            currentName = name;
+                            currentName = pimItem.getString(Contact.FORMATTED_NAME, 0);
                         }
                     }
 

@@ -181,10 +181,7 @@ public final class HelpCanvas extends Canvas
     {
 
 
-        int flags;
-        flags = Graphics.TOP | Graphics.LEFT;
-
-        g.drawString((String) lines.elementAt(scrollIndex), textX, textY, flags);
+        g.drawString((String) lines.elementAt(scrollIndex), textX, textY, Graphics.TOP | Graphics.LEFT);
 
 
         // With ads on, lines are spaced font height - 1 apart when the bottom ad height is 5 or
@@ -291,7 +288,7 @@ public final class HelpCanvas extends Canvas
                    {
                      if (selectedLine == visibleLines-1)
                      {
-                          selectedLine = (byte) (visibleLines - 1);
+                          selectedLine = visibleLines - 1;
                      }
                      else
                      {

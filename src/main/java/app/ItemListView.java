@@ -36,8 +36,6 @@ public final class ItemListView {
 
 	private int itemY = 0;
 
-	private int textX = 0;
-
 	private int textOffsetX = 0;
 
 	/**
@@ -56,7 +54,7 @@ public final class ItemListView {
 
 		if (icons != null) {
 			itemHeight = icons[0].getHeight();
-			itemY = itemHeight; // starting draw point for sflist
+			itemY = itemHeight; // starting draw point for the list
 		} else {
 			itemHeight = fontHeight;
 			itemY = 32;
@@ -64,7 +62,6 @@ public final class ItemListView {
 		}
 
 		selectedIndex = 0;
-		textX = 0;
 		textOffsetX = 8;
 	}
 
@@ -148,7 +145,7 @@ public final class ItemListView {
 							graphics.setColor(0x000000);
 						int x = itemHeight / 2 - normalFont.getHeight() / 2;
 						// Unselected rows show at most 20 characters.
-						graphics.drawString(truncateLabel(items[i]), 0 + icons[i].getWidth() +8, itemY + x,Graphics.LEFT | Graphics.TOP);
+						graphics.drawString(truncateLabel(items[i]), icons[i].getWidth() +8, itemY + x,Graphics.LEFT | Graphics.TOP);
 			
 					}
 					else {

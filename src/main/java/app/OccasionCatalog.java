@@ -14,9 +14,5 @@ public final class OccasionCatalog{
 			{"Independence Day", "Republic Day"},
 			{"Diwali", "Holi", "Eid", "Christmas","Halloween", "Thanks Giving"}};
 
-	static {
-		String[] fieldLabels ={ "Initials","Sender Name","Signature"};
-	}
-
 	  
 }

@@ -24,8 +24,8 @@ public final class PreferenceStore {
 
 	public PreferenceStore(SmsBoxCanvas owner) {
 		try {
-			lastStore = javax.microedition.rms.RecordStore.openRecordStore("initDB111",	true);
-			initialStore = javax.microedition.rms.RecordStore.openRecordStore("initialDB", true);
+			lastStore = RecordStore.openRecordStore("initDB111",	true);
+			initialStore = RecordStore.openRecordStore("initialDB", true);
 		} catch (Exception e) {
 		
 		}
@@ -73,7 +73,7 @@ public final class PreferenceStore {
 	
 	public final void saveInitialFlag(boolean initialFlag) {
 		try {
-			initialStore = javax.microedition.rms.RecordStore.openRecordStore("initialDB",true);
+			initialStore = RecordStore.openRecordStore("initialDB",true);
 
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
@@ -107,7 +107,7 @@ public final class PreferenceStore {
 
 	public final void saveLastSettings(int savedNamesCount,String[] savedNames,String savedGreeting,String savedSignature) {
 		try {
-			lastStore = javax.microedition.rms.RecordStore.openRecordStore(
+			lastStore = RecordStore.openRecordStore(
 					"initDB111", true);
 
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -158,7 +158,7 @@ public final class PreferenceStore {
 	public final void loadLastSettings() {
 
 		try {
-			lastStore = javax.microedition.rms.RecordStore.openRecordStore(
+			lastStore = RecordStore.openRecordStore(
 					"initDB111", true);
 
 			// Records longer than 600 bytes make getRecord throw. The catch then leaves the static
@@ -174,14 +174,11 @@ public final class PreferenceStore {
 			for (int j = 1; j <= lastStore.getNumRecords(); j++) {
 				lastStore.getRecord(j, data, 0);
 			
-				int savedNamesCount;
-
-				savedNamesCount = din.read();
+				int savedNamesCount = din.read();
 				savedNames = new String[savedNamesCount];
 				
 				for (int k = 0; k < savedNamesCount; k++) {
-					this.savedNames[k] = new String();
-					this.savedNames[k] = din.readUTF();
+					savedNames[k] = din.readUTF();
 				}
 				savedGreeting = din.readUTF();
 				savedSignature = din.readUTF();

@@ -161,7 +161,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", "Buy App", "About", "Help", "Exit"
                     };
                     System.out.println("OK---- 1--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     // Each branch returns right after setup(), so exactly one layout is applied
                     // per call.
@@ -174,7 +173,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", "About", "Help", "Exit"
                     };
                     System.out.println("OK--- 2--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);
                     return;
@@ -190,7 +188,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", AdManager.t(), "Buy App", "About", "Help", "Exit"
                     };
                     System.out.println("OK--- 3--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);
                     return;
@@ -201,7 +198,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", AdManager.t(), "About", "Help", "Exit"
                     };
                     System.out.println("OK--- 4--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);
                     return;
@@ -217,7 +213,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", "Buy App", "About", "Help", "Exit"
                     };
                     System.out.println("OK---- 1--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);
                     return;
@@ -228,7 +223,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", "About", "Help", "Exit"
                     };
                     System.out.println("OK--- 2--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);
                     return;
@@ -241,7 +235,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", AdManager.t(), "Buy App", "About", "Help", "Exit"
                     };
                     System.out.println("OK--- 3--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);
                     return;
@@ -252,7 +245,6 @@ public final class SmsBoxCanvas extends Canvas {
                             "SMS Box", "Settings", AdManager.t(), "About", "Help", "Exit"
                     };
                     System.out.println("OK--- 4--------------");
-                    menuItems= new String[menuOptions.length];
                     menuItems=menuOptions;
                     menu.setup(screenTitles[0], menuItems, ImageLoader.menuImages, width, height);
                 }

@@ -123,8 +123,8 @@ public final class SmsComposer implements Runnable,CommandListener
                 // out only when longer than one character.
                 if(contactNumbers.length()>1){
                     // Format: greeting + ", " + selected text + " " + signature.
-                    messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
-                    phoneNumber = contactNumbers.toString().trim();
+                    messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature;
+                    phoneNumber = contactNumbers.trim();
                     sendSms(phoneNumber, messageText);
                 }
                 for(int i = 0; i < ContactsList.selectedCount; i++) {
@@ -132,8 +132,8 @@ public final class SmsComposer implements Runnable,CommandListener
 
                     // Adds the recipient's name: greeting + " " + name + ", " + text + " " +
                     // signature.
-                    messageText = PreferenceStore.savedGreeting +" "+ ContactsList.recipientNames[i]+", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
-                    phoneNumber = ContactsList.recipientNumbers[i].toString().trim();
+                    messageText = PreferenceStore.savedGreeting +" "+ ContactsList.recipientNames[i]+", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature;
+                    phoneNumber = ContactsList.recipientNumbers[i].trim();
                     String status = sendSms(phoneNumber, messageText);
                     // sendSms resets result, so resultItem shows only the latest recipient's
                     // outcome.
@@ -170,8 +170,8 @@ public final class SmsComposer implements Runnable,CommandListener
                         value++;
                        }
                       if(!error){
-                      messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
-                       phoneNumber = strnum.toString().trim();
+                      messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature;
+                       phoneNumber = strnum.trim();
                        sendSms(phoneNumber, messageText);
                       }
                  }
@@ -182,7 +182,7 @@ public final class SmsComposer implements Runnable,CommandListener
                 }   //For single recipeint false
             else if(singleRecipient){
 
-                messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature.toString();
+                messageText = PreferenceStore.savedGreeting +", "+ OccasionCanvas.selectedText +" "+ PreferenceStore.savedSignature;
                 phoneNumber = numberField.getString();
                 if(phoneNumber.equals("")){
                     numberNotValid =true;
@@ -251,7 +251,6 @@ public final class SmsComposer implements Runnable,CommandListener
 
         }
         host.mainCanvas.menu.setup(OccasionCatalog.OCCASION_NAMES[SmsBoxCanvas.optionIndex][host.occasion], host.messages, messageIcons, host.getWidth(), 320);
-        int sel = host.messageIndex;
         host.mainCanvas.menu.selectedIndex = 0;
 
         OccasionCanvas.subMenuOpen = true;
@@ -284,7 +283,7 @@ public final class SmsComposer implements Runnable,CommandListener
             try{
             singleRecipient=false;
             if(numberField.toString().length()>1)
-                contactNumbers = numberField.getString().toString();
+                contactNumbers = numberField.getString();
             else
                 contactNumbers ="";
 

@@ -2,7 +2,6 @@ package app;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Shared fonts and images, loaded once when the class initialises.
@@ -25,13 +24,10 @@ public final class UiResources {
 
 	static {
 
-		smallFont.getHeight();
 		boldFontHeight = (short) boldFont.getHeight();
 
 		try {
 			arrowImage = Image.createImage("/leftArrow.png");
-			Image.createImage(arrowImage, 0, 0, arrowImage
-					.getWidth(), arrowImage.getHeight(), Sprite.TRANS_ROT180);
 			iconImage = Image.createImage("/appIcon.png");
 			// maxHeight is the larger of the bold font height and the icon height. The byte cast
 			// wraps values above 127, so 130 becomes -126.
