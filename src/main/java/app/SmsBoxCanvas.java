@@ -692,9 +692,9 @@ public final class SmsBoxCanvas extends Canvas {
         // it.
         menu.handleKey(keyCode);
 
-        // -5 and 53 both select; 53 equals Canvas.KEY_NUM5. The -6 branch below does the same
+        // -5 and Canvas.KEY_NUM5 both select. The -6 branch below does the same
         // thing.
-        if (keyCode == -5 || keyCode == 53)   // select
+        if (keyCode == -5 || keyCode == Canvas.KEY_NUM5)   // select
         {
             handleSelection(menu.selectedIndex);
         }
