@@ -137,9 +137,6 @@ public final class ImageLoader {
                                menuImages[4] = Image.createImage("/Exit.png");
                             }
                         }
-                        else if(!AdManager.hasFreeApps()){
-                            return;
-                        }
                         else if(AdManager.hasFreeApps()){
                             if(AdManager.hasBuyApp()){
                                 System.out.println("OK--- 3--------------");
@@ -151,9 +148,6 @@ public final class ImageLoader {
                                menuImages[4] = Image.createImage("/ABOUT-25X25.png");
                                menuImages[5] = Image.createImage("/Help25x25.png");
                                menuImages[6] = Image.createImage("/Exit.png");
-                            }
-                            else if(AdManager.hasBuyApp()){
-                                return;
                             }
                             else if(!AdManager.hasBuyApp()){
                                System.out.println("OK--- 4--------------");
