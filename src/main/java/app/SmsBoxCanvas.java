@@ -692,8 +692,7 @@ public final class SmsBoxCanvas extends Canvas {
         // it.
         menu.handleKey(keyCode);
 
-        // -5 and Canvas.KEY_NUM5 both select. The -6 branch below does the same
-        // thing.
+        // -5 and Canvas.KEY_NUM5 both select. The -6 branch below does the same thing.
         if (keyCode == -5 || keyCode == Canvas.KEY_NUM5)   // select
         {
             handleSelection(menu.selectedIndex);

@@ -151,7 +151,7 @@ public final class SmsComposer implements Runnable,CommandListener
                    // whole of toField is that number.
                    int namesLength = sel.length();
                  //For removing seperate numbers from To: field(Phone number field)
-                 if((namesLength<toField.getString().length()) && (namesLength==0 || toField.getString().charAt((sel.length()-1))==';')){
+                 if((namesLength<toField.getString().length()) && (namesLength==0 || toField.getString().charAt((namesLength-1))==';')){
                      int value=namesLength;
                      boolean error =false;
                      String strnum="";

@@ -118,7 +118,7 @@ public class MenuJobsTest extends MidletHarness {
 			list.paintMenu(screen.getGraphics());
 		list.handleKey(-2);
 		list.paintMenu(screen.getGraphics());
-		int row = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
+		int row = UiResources.smallFont.getHeight();
 		assertTrue("the selected short label", hasDark(screen, 25 + row, row));
 		assertTrue("the row below it", hasDark(screen, 25 + 2 * row, row));
 	}
